@@ -1,0 +1,113 @@
+package in.brivelix.jaijuirecharge.Adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Filter;
+import android.widget.TextView;
+
+import in.brivelix.jaijuirecharge.Json.BalTransDownlinePojo;
+import in.brivelix.jaijuirecharge.Json.DownlineListPojo;
+import in.brivelix.jaijuirecharge.R;
+
+import java.util.List;
+
+/**
+ * Drop-down adapter over BalTransDownlinePojo rows. Count and rows come from the items list, which
+ * the filter rewrites, rather than from the list ArrayAdapter holds.
+ */
+public class AutocompleteCustomAdapter extends ArrayAdapter<BalTransDownlinePojo>{
+	 private  Context context;
+	    private  int itemLayoutId;
+	    private  List<BalTransDownlinePojo> items, allItems, filteredItems;
+
+	 protected AutocompleteCustomAdapter() {
+	     super(null, 0);
+	 }
+
+	 public int getCount() {
+	     return items.size();
+	 }
+
+	 public BalTransDownlinePojo getItem(int position) {
+	     return items.get(position);
+	 }
+		@SuppressWarnings({ "deprecation" })
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		// Any exception while binding a row is printed and swallowed, and the view is returned as
+		// it stands.
+		try{
+			 if (convertView == null) {
+			     // The context has to be an Activity for this inflater lookup.
+			     LayoutInflater layoutInflater = ((Activity) context).getLayoutInflater();
+		        convertView = layoutInflater.inflate(itemLayoutId, parent, false);
+			 }
+		        BalTransDownlinePojo people = getItem(position);
+			        TextView p = (TextView)convertView.findViewById(R.id.autoText);
+			        // Row text is reg id and mobile number joined by a dash, e.g. "R12" and
+			        // "9876543210" give "R12-9876543210".
+			        p.setText(people.getRegId() + "-"+people.getMobileNumber());
+	}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+	       
+	        return convertView;
+	    }
+
+	 public Filter getFilter() {
+	     return new Filter() {
+	     public String convertResultToString(Object resultValue) {
+	         return ((DownlineListPojo) resultValue).getUserName();
+	     }
+
+	     @Override
+	     protected FilterResults performFiltering(CharSequence constraint) {
+	         if(constraint != null) {
+	             filteredItems.clear();
+	             for(BalTransDownlinePojo p : allItems) {
+	                 // Case-insensitive prefix match on the reg id only. An empty constraint
+	                 // matches every row.
+	                 if (p.getRegId().toLowerCase().startsWith(constraint.toString().toLowerCase()))
+	                     filteredItems.add(p);
+	             }
+	             FilterResults filterResults = new FilterResults();
+	             filterResults.values = filteredItems;
+	             filterResults.count = filteredItems.size();
+	             return filterResults;
+	         } else {
+	             return new FilterResults();
+	         }
+	     }
+
+	     @Override
+	     protected void publishResults(CharSequence constraint, FilterResults results) {
+	         // A non-null constraint with no matches leaves the list empty. Only a null constraint
+	         // puts allItems back.
+	         items.clear();
+	         if(results != null && results.count > 0) {
+	             List<?> result = (List<?>) results.values;
+	             for (Object object : result) {
+	                 if(object instanceof BalTransDownlinePojo) {
+	                 	items.add((BalTransDownlinePojo) object);
+	                 }
+	             }
+	         } else if(constraint == null) {  
+	             // no filter, add entire original list back in
+	             items.addAll(allItems);    
+	          }
+	         notifyDataSetChanged();
+	     }
+	     };
+	 }
+
+	 @Override
+	 public long getItemId(int position) {
+	     // The id is the position in the current filtered list, so it changes after each filter
+	     // pass.
+	     return position;
+	 }
+}

@@ -1,0 +1,58 @@
+package in.brivelix.jaijuirecharge.Adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import in.brivelix.jaijuirecharge.R;
+
+/**
+ * Grid of labelled icons. labels and icons are parallel arrays, and icons needs at least as many
+ * entries as labels.
+ */
+public class CustomGrid extends BaseAdapter {
+    private Context context;
+    private String[] labels;
+    private int[] icons;
+
+    @Override
+    public int getCount() {
+        // The cell count follows labels alone.
+        return labels.length;
+    }
+
+    @Override
+    public Object getItem(int i) {
+        // Cells carry no item object. Callers work from the position.
+        return null;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        LayoutInflater inflater = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View grid;
+        if (convertView == null) {
+            grid = new View(context);
+            grid = inflater.inflate(R.layout.grid_single, null);
+            final TextView textView = (TextView) grid.findViewById(R.id.grid_text);
+            ImageView imageView = (ImageView) grid.findViewById(R.id.grid_image);
+            // A cell's label and icon both come from the same index.
+            textView.setText(labels[position]);
+            imageView.setImageResource(icons[position]);
+        } else {
+            grid = (View) convertView;
+        }
+
+        return grid;
+    }
+}

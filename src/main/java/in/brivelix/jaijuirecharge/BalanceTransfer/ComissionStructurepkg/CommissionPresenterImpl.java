@@ -1,0 +1,7 @@
+package in.brivelix.jaijuirecharge.BalanceTransfer.ComissionStructurepkg;
+
+/**
+ * Holds no fields or methods, so instances carry no state or behaviour.
+ */
+public class CommissionPresenterImpl {
+}

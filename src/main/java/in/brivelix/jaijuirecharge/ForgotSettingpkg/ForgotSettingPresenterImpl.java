@@ -1,0 +1,4 @@
+package in.brivelix.jaijuirecharge.ForgotSettingpkg;
+
+public class ForgotSettingPresenterImpl implements IForgotSettingPresenter {
+}

@@ -1,0 +1,4 @@
+package in.brivelix.jaijuirecharge.ForgotSettingpkg;
+
+public interface IForgotSettingView {
+}

@@ -1,0 +1,7 @@
+package in.brivelix.jaijuirecharge.Json;
+
+/**
+ * No fields, so Gson accepts any JSON object here and drops every key.
+ */
+public class LoginDetailsPojo {
+}

@@ -1,0 +1,5 @@
+package in.brivelix.jaijuirecharge.Json.moneyTransfer;
+
+public class GetBankNamesPojo {
+
+}

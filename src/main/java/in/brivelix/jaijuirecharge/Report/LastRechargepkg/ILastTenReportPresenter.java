@@ -1,0 +1,17 @@
+package in.brivelix.jaijuirecharge.Report.LastRechargepkg;
+
+import in.brivelix.jaijuirecharge.Json.LastFiveRechargePojo;
+
+import java.util.ArrayList;
+
+/**
+ * Implementations relay showSuccess messages to the view's showError.
+ */
+public interface ILastTenReportPresenter {
+    void loadTransactions();
+
+    void showSuccess(String message);
+
+
+    void showTransactions(ArrayList<LastFiveRechargePojo> last10TransactionList);
+}

@@ -1,0 +1,84 @@
+package in.brivelix.jaijuirecharge.databinding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import in.brivelix.jaijuirecharge.R;
+
+public class DistributerLayoutBindingImpl extends DistributerLayoutBinding  {
+
+    @Nullable
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Slot 0 is the root LinearLayout, so the four image ids take slots 1 to 4.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.btnBalanceTransfer, 1);
+        sViewsWithIds.put(R.id.btnBalanceReverse, 2);
+        sViewsWithIds.put(R.id.btnDownlineList, 3);
+        sViewsWithIds.put(R.id.balanceReport, 4);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout rootLayout;
+    // runtime flags
+    private long mDirtyFlags = -1L;
+    
+    public DistributerLayoutBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // The array length 5 is the root plus the four mapped ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    private DistributerLayoutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The slots are passed as 4, 2, 1, 3 to line up with the base parameters. Reordering
+        // either list breaks this pairing, since all four casts are to ImageView.
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[3]
+            );
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        i();
+    }
+
+    @Override
+    public void i() {
+        synchronized(this) {
+            // Marks the binding pending until d() zeroes the flags.
+            mDirtyFlags = 0x1L;
+        }
+        j();
+    }
+
+    @Override
+    public boolean h() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object variable, int fieldId) {
+        // With no observed fields, every change notification returns false.
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void d() {
+        long dirtyFlags = 0;
+        // no expressions to evaluate; only clears the dirty flags
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package in.brivelix.jaijuirecharge.moneyTransfer.addBeneficiary;
+
+/**
+ * Actions the add-beneficiary screen triggers; results come back through IAddBenifView.
+ */
+public interface IAddBenefPresenter {
+    void validateBeneficiary();
+    void addBeneficiary();
+    void verifyBeneficiaryOtp(String senderMobileNo, String addsenderOTP, String senderId, String senderGUID, String actionCode);
+    void validateSender();
+    void addSender();
+    void requestOtp(String mobile, String senderId, String senderGUID);
+    void loadBanks();
+}

@@ -1,0 +1,22 @@
+package in.brivelix.jaijuirecharge.moneyTransfer.getSenderDetails;
+
+/**
+ * Calls the screen makes on its presenter. The on...Response methods take encrypted reply text and
+ * decrypt it themselves.
+ */
+public interface IGetSenderDetailsPresenter
+{
+
+    void resetView();
+    void requestOtp(String number, String OTP);
+    void verifyOtp(String mobile, String Otp, String senderId, String benifId, String type);
+    void activateMoneyService();
+    void checkServiceActive();
+    void fetchSenderDetails();
+    void showErrorAlert(String error);
+    void validateMobile();
+    void onVerifyResponse(String s);
+    void onServiceActivityResponse(String s);
+    void onIsActiveResponse(String s);
+    void onServiceFailResponse(String s);
+}

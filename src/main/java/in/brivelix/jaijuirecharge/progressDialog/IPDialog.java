@@ -1,0 +1,7 @@
+package in.brivelix.jaijuirecharge.progressDialog;
+
+/**
+ * Declares no methods; implementing it adds no obligations.
+ */
+public interface IPDialog {
+}
