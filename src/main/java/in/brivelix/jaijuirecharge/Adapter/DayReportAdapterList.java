@@ -140,10 +140,10 @@ public class DayReportAdapterList extends ArrayAdapter<DayReportPojo> implements
         StatusResponcePojo form = new StatusResponcePojo();
         // Shows the complaint result. Its button closes both this alert and the adapter's dialog.
         new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
-                .e(("Complaint Details"))
-                .a(R.mipmap.ic_launcher)
-                .c(form.getStatus())
-                .b(new SweetAlertDialog.OnSweetClickListener() {
+                .setTitleText(("Complaint Details"))
+                .setCustomImage(R.mipmap.ic_launcher)
+                .setContentText(form.getStatus())
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismiss();

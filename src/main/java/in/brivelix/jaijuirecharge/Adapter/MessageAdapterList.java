@@ -101,12 +101,12 @@ public class MessageAdapterList extends ArrayAdapter<LastFiveRechargePojo> imple
     public void onStatusLoaded(ArrayList<StatusResponcePojo> statusList) {
         final StatusResponcePojo pojo = new StatusResponcePojo();
         new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
-                .e("Complaint Details")
-                .a(R.mipmap.ic_launcher)
-                .c(pojo.getStatus())
-                .b(new SweetAlertDialog.OnSweetClickListener() {
+                .setTitleText("Complaint Details")
+                .setCustomImage(R.mipmap.ic_launcher)
+                .setContentText(pojo.getStatus())
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void a(SweetAlertDialog sweetAlertDialog) {
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
 
                         sweetAlertDialog.dismiss();
                         dialog.dismiss();
@@ -201,13 +201,13 @@ public class MessageAdapterList extends ArrayAdapter<LastFiveRechargePojo> imple
                 if (status.equalsIgnoreCase("REFUND")) {
                     selectedPosition = position;
                     new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
-                            .e("Message")
-                            .a(R.mipmap.ic_launcher)
-                            .c("Dear " + UserInfo.name
+                            .setTitleText("Message")
+                            .setCustomImage(R.mipmap.ic_launcher)
+                            .setContentText("Dear " + UserInfo.name
                                     + ", Your Recharge For Cust No :" + customerNumber + " Rs." + Float.parseFloat(amount) + " is already Refunded.Please Check Your Example Topup Added Balance is Rs." + Float.parseFloat(balance) + " After Recharge Refunded.")
-                            .b(new SweetAlertDialog.OnSweetClickListener() {
+                            .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
-                                public void a(SweetAlertDialog sweetAlertDialog) {
+                                public void onClick(SweetAlertDialog sweetAlertDialog) {
 
                                     sweetAlertDialog.dismiss();
                                     dialog.dismiss();
@@ -222,13 +222,13 @@ public class MessageAdapterList extends ArrayAdapter<LastFiveRechargePojo> imple
                     selectedPosition = position;
                     submitComplaint();
                     new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
-                            .e("Message")
-                            .a(R.mipmap.ic_launcher)
-                            .c("Dear " + UserInfo.name
+                            .setTitleText("Message")
+                            .setCustomImage(R.mipmap.ic_launcher)
+                            .setContentText("Dear " + UserInfo.name
                                     + ", Your Recharge For Cust No: " + customerNumber + " Rs. " + Float.parseFloat(amount) + " is already in process, Please Wait For Company Reply...")
-                            .b(new SweetAlertDialog.OnSweetClickListener() {
+                            .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
-                                public void a(SweetAlertDialog sweetAlertDialog) {
+                                public void onClick(SweetAlertDialog sweetAlertDialog) {
                                     sweetAlertDialog.dismiss();
                                     dialog.dismiss();
                                 }
@@ -241,13 +241,13 @@ public class MessageAdapterList extends ArrayAdapter<LastFiveRechargePojo> imple
                     selectedPosition = position;
                     submitComplaint();
                     new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
-                            .e("Message")
-                            .a(R.mipmap.ic_launcher)
-                            .c("Dear " + UserInfo.name
+                            .setTitleText("Message")
+                            .setCustomImage(R.mipmap.ic_launcher)
+                            .setContentText("Dear " + UserInfo.name
                                     + ", Your Recharge For Cust No: " + customerNumber + " Rs. " + Float.parseFloat(amount) + " is already in Success by Company. " + operatorName + " Transaction Id is " + transactionId + ". If any problem please contact '" + operatorName + " Customer Care'")
-                            .b(new SweetAlertDialog.OnSweetClickListener() {
+                            .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
-                                public void a(SweetAlertDialog sweetAlertDialog) {
+                                public void onClick(SweetAlertDialog sweetAlertDialog) {
                                     sweetAlertDialog.dismiss();
                                     dialog.dismiss();
                                 }

@@ -76,9 +76,9 @@ public class NewMessageAdapterList extends ArrayAdapter<LastFiveRechargePojo> im
     public void showSuccess(String message) {
         if (message == null || message != null) {
             new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
-                    .e("Message")
-                    .a(R.mipmap.ic_launcher)
-                    .c(message)
+                    .setTitleText("Message")
+                    .setCustomImage(R.mipmap.ic_launcher)
+                    .setContentText(message)
                     .show();
         }
     }
@@ -91,9 +91,9 @@ public class NewMessageAdapterList extends ArrayAdapter<LastFiveRechargePojo> im
     public void showErrorMessage(String error) {
         progressDialog.dismiss();
         new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
-                .e("Message")
-                .a(R.mipmap.ic_launcher)
-                .c(error)
+                .setTitleText("Message")
+                .setCustomImage(R.mipmap.ic_launcher)
+                .setContentText(error)
                 .show();
     }
 
@@ -161,10 +161,10 @@ public class NewMessageAdapterList extends ArrayAdapter<LastFiveRechargePojo> im
         operatorView.setText(rechargePojo.getOperatorName());
         transactionView.setText(rechargePojo.getTransactionId());
         amountView.setText(String.valueOf(rechargePojo.getAmount()));
-        String s1 = rechargePojo.getClosingBalance();
+        String s1 = String.valueOf(rechargePojo.getClosingBalance());
         // An empty closing balance shows "0.00". Any other value is formatted to two decimals, for
-        // example "125.5" becomes "125.50". A non-numeric value throws NumberFormatException, and
-        // a null value throws at equals.
+        // example "125.5" becomes "125.50". A null value reads as "null" and throws
+        // NumberFormatException.
         balanceView.setText(s1.equals("") ? "0.00" : String.format("%.02f", Float.valueOf(Float.parseFloat(String.valueOf(rechargePojo.getClosingBalance())))));
 
         mobileNumberView.setText(rechargePojo.getConsumerNumber());
@@ -217,7 +217,7 @@ public class NewMessageAdapterList extends ArrayAdapter<LastFiveRechargePojo> im
                             // row's form overwrites them.
                             registrationId = String.valueOf(rechargePojo.getUserId());
                             transactionNumber = String.valueOf(rechargePojo.getRechargeId());
-                            rechargeDate = String.valueOf(rechargePojo.getRechargeDate());
+                            rechargeDate = String.valueOf(rechargePojo.getOperatorId());
                             amount = String.valueOf(rechargePojo.getAmount());
                             mobileNumber = String.valueOf(rechargePojo.getConsumerNumber());
 

@@ -101,7 +101,6 @@ public class VerifyOtpAsync extends AsyncTask<String, Void, String> {
       try {
         bodyText = cryptography.decrypt(response.getBody());
         logWriter.logInfo("Decrypted body", bodyText);
-        otpPresenter.showSuccess(bodyText);
 
       } catch (Exception e) {
         e.printStackTrace();

@@ -613,14 +613,14 @@ public class ChangeSettingActivity extends AppCompatActivity implements IStatusR
         new SweetAlertDialog(context,SweetAlertDialog.SUCCESS_TYPE)
 
 
-                .e("Message")
+                .setTitleText("Message")
 
-                .a(R.mipmap.ic_launcher)
-                .c(statusMessage)
+                .setCustomImage(R.mipmap.ic_launcher)
+                .setContentText(statusMessage)
 
-                .b(new SweetAlertDialog.OnSweetClickListener() {
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void a(final SweetAlertDialog s) {
+                    public void onClick(final SweetAlertDialog s) {
 
 
                         Intent intent=new Intent(ChangeSettingActivity.this,LoginActivity.class);

@@ -49,7 +49,7 @@ public class ForgotSettingActivity extends AppCompatActivity implements IStatusR
 
     public boolean isMobileValid() {
         if (binding.edtPassword.getText().toString().trim().equals("")) {
-            binding.edtPassword.setError(messages.requiredFieldPrefix + "registered mobile");
+            binding.edtPassword.setError(messages.promptEnterPrefix + "registered mobile");
             binding.edtPassword.requestFocus();
             return false;
         }
@@ -98,7 +98,7 @@ public class ForgotSettingActivity extends AppCompatActivity implements IStatusR
 
         for (GetBalancePojo getBalancePojo : getBalancePojoArrayList) {
             String balance=String.valueOf(getBalancePojo.getCurrentBalance());
-            binding.toolbarLayout.txtBalance.setText(balance);
+            binding.appBarLayout.txtBalance.setText(balance);
             logWriter.logError("Current balance",balance);
 
         }
@@ -144,11 +144,11 @@ public class ForgotSettingActivity extends AppCompatActivity implements IStatusR
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.forgot_layout);
-        setSupportActionBar(binding.toolbarLayout.toolbar);
+        setSupportActionBar(binding.appBarLayout.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setTitle("Forgot");
             SpannableString ss = new SpannableString("Forgot");
             ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.logocolor)), 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -171,7 +171,7 @@ public class ForgotSettingActivity extends AppCompatActivity implements IStatusR
                 onRadioButtonClicked(v);
             }
         });
-        binding.btnClear.setOnClickListener(new View.OnClickListener() {
+        binding.btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clearMobileInput();

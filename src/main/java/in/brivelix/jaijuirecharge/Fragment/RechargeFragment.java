@@ -98,7 +98,7 @@ View rootView;
 
                 }
             });
-            distributerBinding.btnBalanceReport.setOnClickListener(new View.OnClickListener() {
+            distributerBinding.balanceReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(getActivity(), BalanceTransferReportActivity.class);

@@ -47,10 +47,10 @@ public class ReportFragment extends Fragment {
         // still attached, but GONE views cannot be clicked. UserInfo.userType must be set before
         // this fragment is shown.
         if (UserInfo.userType.equalsIgnoreCase(messages.roleAdmin)||UserInfo.userType.equalsIgnoreCase(messages.roleDistributor)){
-            binding.firstImage.setVisibility(View.GONE);
-            binding.secondImage.setVisibility(View.GONE);
+            binding.btnDayReport.setVisibility(View.GONE);
+            binding.btnLastTransactions.setVisibility(View.GONE);
         }
-        binding.secondImage.setOnClickListener(new View.OnClickListener() {
+        binding.btnLastTransactions.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // All three tiles build the same bundle with the "type" key, so a target screen
@@ -62,7 +62,7 @@ public class ReportFragment extends Fragment {
                 startActivity(intent);
             }
         });
-        binding.firstImage.setOnClickListener(new View.OnClickListener() {
+        binding.btnDayReport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -74,7 +74,7 @@ public class ReportFragment extends Fragment {
             }
         });
 
-        binding.thirdImage.setOnClickListener(new View.OnClickListener() {
+        binding.btnBalanceReport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), BalanceTransferReportActivity.class);

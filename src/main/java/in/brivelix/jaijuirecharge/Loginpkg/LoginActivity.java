@@ -55,7 +55,7 @@ public class LoginActivity extends Activity implements ILoginView, ILoginUser, I
     LogWriter logWriter = new LogWriter();
     AllMessages messages = new AllMessages();
     String mobileNumber = "";
-    AlertImpl alert;
+    AlertImpl alert = new AlertImpl(this);
     LoginActivityBinding binding;
     Dialog dialog;
 
@@ -93,7 +93,7 @@ public class LoginActivity extends Activity implements ILoginView, ILoginUser, I
                 UserInfo.userName = loginResponcePojo.getUserName();
                 UserInfo.userId = String.valueOf(loginResponcePojo.getUserId());
                 UserInfo.token = String.valueOf(loginResponcePojo.getToken());
-                UserInfo.emailId = String.valueOf(loginResponcePojo.getEmailId());
+                UserInfo.email = UserInfo.emailId = String.valueOf(loginResponcePojo.getEmailId());
                 UserInfo.parentId = String.valueOf(loginResponcePojo.getParentId());
                 Log.i("Parent ID:", String.valueOf(loginResponcePojo.getParentId()));
                 UserInfo.parentName = String.valueOf(loginResponcePojo.getParentName());

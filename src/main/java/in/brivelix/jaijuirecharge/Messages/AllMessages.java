@@ -66,6 +66,11 @@ public class AllMessages {
     public String cashDepositLabel = "Cash Deposit in Bank" ;
     public String commissionStructureLabel = "Commission Structure";
     public String rechargeInProgressMessage = "Recharge in process";
+    /**
+     * User types whose menu hides activation and transfers; minimalMenuType also hides the reports.
+     */
+    public String noActivationType = "NoActivation" ;
+    public String minimalMenuType = "MinimalMenu" ;
 
 
 }

@@ -45,7 +45,7 @@ public class ActivationPresenterImpl implements IActivationPresenter {
         activationAsync.presenter = this;
         String strParentId;
         // Admins submit parent id "1". Every other role submits its own user id as the parent.
-        if (UserInfo.userRole.equalsIgnoreCase("Admin")) {
+        if (UserInfo.userType.equalsIgnoreCase("Admin")) {
             strParentId = "1";
         } else {
             strParentId = UserInfo.userId;

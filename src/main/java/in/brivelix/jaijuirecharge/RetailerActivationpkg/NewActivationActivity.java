@@ -74,14 +74,15 @@ public class NewActivationActivity extends AppCompatActivity implements IStatusR
         binding = DataBindingUtil.setContentView(this, R.layout.user_activation_layout);
         presenter = new ActivationPresenterImpl(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        balanceView = (TextView) findViewById(R.id.txtBalance);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
-            getSupportActionBar().a("Activation");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("Activation");
             SpannableString s = new SpannableString("Activation");
             s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.logocolor)), 0, "Activation".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            getSupportActionBar().a(s);
+            getSupportActionBar().setTitle(s);
         }
         Operator operator = new Operator();
         roles = operator.getRoleItems();
@@ -114,7 +115,7 @@ public class NewActivationActivity extends AppCompatActivity implements IStatusR
         // Distributors lose the role at index 2 and the last role. size() - 1 is read after the
         // first removal, so it still targets the last remaining item. Example: 6 roles become 5
         // and then 4. Which roles go depends on the order from Operator.getRoleItems.
-        if (UserInfo.userRole.equalsIgnoreCase(labels.roleDistributor)) {
+        if (UserInfo.userType.equalsIgnoreCase(labels.roleDistributor)) {
             roles.remove(2);
             roles.remove(roles.size() - 1);
             roleAdapter = new UserRoleAdapter(this, R.layout.user_layout, R.id.txt, roles);
@@ -317,14 +318,14 @@ public class NewActivationActivity extends AppCompatActivity implements IStatusR
     @Override
     public void submitActivation() {
         new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
-                .e("Please Confirm").a(R.mipmap.ic_launcher).a(true).a("Cancel")
-                .c(String.format("Name: %s\nAddress: %s\nMobileNo: %s", getUserName(),getFirmAddress(),getMobile())).b(new SweetAlertDialog.OnSweetClickListener() {
+                .setTitleText("Please Confirm").setCustomImage(R.mipmap.ic_launcher).showCancelButton(true).setCancelText("Cancel")
+                .setContentText(String.format("Name: %s\nAddress: %s\nMobileNo: %s", getUserName(),getFirmAddress(),getMobile())).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 sweetAlertDialog.dismiss();
                 presenter.submitActivation();
             }
-        }).a(new SweetAlertDialog.OnSweetClickListener() {
+        }).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 sweetAlertDialog.dismiss();

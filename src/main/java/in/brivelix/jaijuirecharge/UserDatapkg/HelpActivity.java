@@ -54,7 +54,7 @@ public class HelpActivity extends AppCompatActivity implements ICheckBalance {
 
         for(GetBalancePojo balancePojo:pojo){
             String currentBalance= String.valueOf(balancePojo.getCurrentBalance());
-            binding.appBarLayout.mobileText.setText(currentBalance);
+            binding.appBarLayout.txtBalance.setText(currentBalance);
             logWriter.logError("Current balance",currentBalance);
         }
 
@@ -98,7 +98,7 @@ public class HelpActivity extends AppCompatActivity implements ICheckBalance {
         checkPhoneStatePermission();
 
         // Linkify works on the text present when it runs, so it has to follow setText.
-        binding.urlText.setText(UrlClass.websiteUrl);
+        binding.urlText.setText(UrlClass.siteUrl);
         Linkify.addLinks(binding.urlText, Linkify.WEB_URLS);
 
 
@@ -118,7 +118,7 @@ public class HelpActivity extends AppCompatActivity implements ICheckBalance {
      */
     public void checkPhoneStatePermission() {
 
-        int permissionCheck = ContextCompat.a(this, Manifest.permission.READ_PHONE_STATE);
+        int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
 
         // Request the permission when READ_PHONE_STATE has not been granted.
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
@@ -133,16 +133,16 @@ public class HelpActivity extends AppCompatActivity implements ICheckBalance {
     private void requestCallPermission() {
 
         // Permission is missing and must be requested.
-        if (ActivityCompat.a(this, Manifest.permission.CALL_PHONE)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
 
-            ActivityCompat.a(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{ Manifest.permission.CALL_PHONE},0);
 
 
         } else {
 
             // Request the permission directly.
-            ActivityCompat.a(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{  Manifest.permission.CALL_PHONE },0);
         }
     } //End- requestCallPermission

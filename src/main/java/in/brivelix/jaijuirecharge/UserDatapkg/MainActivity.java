@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
     private void beginFragmentTransaction() {
         //Transaction of fragment
         fragmentManager = getSupportFragmentManager();
-        transaction = fragmentManager.a();
+        transaction = fragmentManager.beginTransaction();
     } // End-beginFragmentTransaction
 
 
@@ -113,8 +113,8 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
     @Override
     public void showSuccess(String success) {
         new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
-                .e("Oops...")
-                .c(success)
+                .setTitleText("Oops...")
+                .setContentText(success)
                 .show();
     }
 
@@ -135,9 +135,9 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
 
             //--Show Alert Dialog for balance on user request--
             new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
-                    .e("Message")
-                    .a(R.mipmap.ic_launcher)
-                    .c("Current balance: "+balanceText.replace("\"",""))
+                    .setTitleText("Message")
+                    .setCustomImage(R.mipmap.ic_launcher)
+                    .setContentText("Current balance: "+balanceText.replace("\"",""))
                     .show();
 
         }else {
@@ -214,8 +214,8 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
             Fragment fragment = new RechargeFragment();//create new fragment object
             beginFragmentTransaction();
             fragment.setArguments(arguments); //setting the arguments for fragment
-            transaction.b(R.id.content_main, fragment);
-            transaction.a();
+            transaction.replace(R.id.content_main, fragment);
+            transaction.commit();
         }
 
         setSupportActionBar(mainToolbar);
@@ -225,7 +225,7 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, mainToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.b();
+        toggle.syncState();
         //-------------------------------------------------
 
     } // End-onCreate
@@ -289,8 +289,8 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
             Fragment fragment = new RechargeFragment();//create new fragment object
             beginFragmentTransaction();
             fragment.setArguments(arguments); //setting the arguments for fragment
-            transaction.b(R.id.content_main, fragment);
-            transaction.a();
+            transaction.replace(R.id.content_main, fragment);
+            transaction.commit();
 
         }
         if (id == R.id.nav_report) {
@@ -299,8 +299,8 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
             beginFragmentTransaction();
 
             fragment.setArguments(arguments); //setting the arguments for fragment
-            transaction.b(R.id.content_main, fragment);
-            transaction.a();
+            transaction.replace(R.id.content_main, fragment);
+            transaction.commit();
         }
 
         if (id == R.id.nav_quickSearch) {
@@ -375,14 +375,14 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
 
                 //---An alert dialog for showing the Logout to user----
                 showBalanceDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
-                showBalanceDialog.e("Confirm");
-                showBalanceDialog.c("Are you sure to Logout?");
-                showBalanceDialog.a("No");
-                showBalanceDialog.b("Yes");
-                showBalanceDialog.a(true);
-                showBalanceDialog.a(new SweetAlertDialog.OnSweetClickListener() {
+                showBalanceDialog.setTitleText("Confirm");
+                showBalanceDialog.setContentText("Are you sure to Logout?");
+                showBalanceDialog.setCancelText("No");
+                showBalanceDialog.setConfirmText("Yes");
+                showBalanceDialog.showCancelButton(true);
+                showBalanceDialog.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void a(SweetAlertDialog sweetAlertDialog) {
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
 
                         if (sweetAlertDialog!=null&&sweetAlertDialog.isShowing()){
 
@@ -392,9 +392,9 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
                         sweetAlertDialog.dismiss();
                     }
                 });
-                showBalanceDialog.b(new SweetAlertDialog.OnSweetClickListener() {
+                showBalanceDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void a(SweetAlertDialog sweetAlertDialog) {
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
 
                         if (sweetAlertDialog!=null&&sweetAlertDialog.isShowing()){
                             sweetAlertDialog.dismiss();
@@ -427,7 +427,7 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
         } //End nav_logout
         //---Closing of the navigationDrawer after clicking----
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.a(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     } // End-onNavigationItemSelected
 
@@ -438,8 +438,8 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.f(GravityCompat.START)) {
-            drawer.a(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
 
             // This branch never finishes the activity. The home-screen intent moves the user out

@@ -57,7 +57,7 @@ public class ProfileActivity extends AppCompatActivity implements ICheckBalance,
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismiss();
-                        presenter.updateIsActive();
+                        presenter.activateMoneyService();
                     }
                 })
                 .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -102,7 +102,7 @@ public class ProfileActivity extends AppCompatActivity implements ICheckBalance,
         for (GetBalancePojo obj : data) {
             getBalancePojo = obj;
             balance = String.valueOf(getBalancePojo.getCurrentBalance());
-            binding.appBar.balanceText.setText(balance);
+            binding.appBar.txtBalance.setText(balance);
             logWriter.logError("Current balance", balance);
             binding.profileBalance.setText(String.valueOf(getBalancePojo.getCurrentBalance()));
         }
@@ -132,16 +132,16 @@ public class ProfileActivity extends AppCompatActivity implements ICheckBalance,
         binding = DataBindingUtil.setContentView(this, R.layout.activity_profile);
          this.setSupportActionBar(binding.appBar.toolbar);
         if(this.getSupportActionBar()!=null){
-            this.getSupportActionBar().d(true);
-            this.getSupportActionBar().e(true);
-            this.getSupportActionBar().a("User Profile");
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+            this.getSupportActionBar().setTitle("User Profile");
             SpannableString s = new SpannableString("User Profile");
             s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.logocolor)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            this.getSupportActionBar().a(s);
+            this.getSupportActionBar().setTitle(s);
         }
         // request for checking active money transfer account
         presenter = new GetSenderDetailsPresenter(this);
-        presenter.checkIsActive();
+        presenter.checkServiceActive();
 
         toggleButton = (ToggleButton) findViewById(R.id.togglebutton);
         toggleButton.setOnClickListener(new View.OnClickListener() {

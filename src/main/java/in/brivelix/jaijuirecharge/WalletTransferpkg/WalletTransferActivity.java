@@ -108,9 +108,9 @@ public class WalletTransferActivity extends AppCompatActivity implements ICheckB
     @Override
     public void showSuccess(String msg) {
         new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
-                .e("Error")
-                .a(R.mipmap.ic_launcher)
-                .c(msg)
+                .setTitleText("Error")
+                .setCustomImage(R.mipmap.ic_launcher)
+                .setContentText(msg)
                 .show();
     }
 
@@ -118,12 +118,12 @@ public class WalletTransferActivity extends AppCompatActivity implements ICheckB
     public void showErrorMessage(String error) {
 
         new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
-                .e("Message")
-                .a(R.mipmap.ic_launcher)
-                .c(error)
-                .b(new SweetAlertDialog.OnSweetClickListener() {
+                .setTitleText("Message")
+                .setCustomImage(R.mipmap.ic_launcher)
+                .setContentText(error)
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void a(SweetAlertDialog sDialog) {
+                    public void onClick(SweetAlertDialog sDialog) {
                         binding.amountEdit.setText("");
                         binding.userNameText.setText("Username");
                         binding.mobileNumberEdit.setText("");
@@ -171,16 +171,16 @@ public class WalletTransferActivity extends AppCompatActivity implements ICheckB
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.a(this, R.layout.activity_wallet_transfer);
-        a(binding.appBarLayout.toolbar);
-        if (Gb() != null) {
-            Gb().d(true);
-            Gb().e(true);
-            Gb().a("Wallet Transfer");
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_wallet_transfer);
+        setSupportActionBar(binding.appBarLayout.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("Wallet Transfer");
             SpannableString s = new SpannableString("Wallet Transfer");
             // 15 is the length of "Wallet Transfer", so the colour covers the whole title.
             s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.logocolor)), 0, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            Gb().a(s);
+            getSupportActionBar().setTitle(s);
         }
         binding.senderText.setText(UserInfo.name + "-" + UserInfo.mobileNumber);
         binding.viewButton.setOnClickListener(new View.OnClickListener() {
@@ -231,9 +231,9 @@ public class WalletTransferActivity extends AppCompatActivity implements ICheckB
                                 // and "500" passes, since an equal amount is allowed.
                                 if (Double.valueOf(amount) > Double.valueOf(balanceText)) {
                                     new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
-                                            .e("Error")
-                                            .a(R.mipmap.ic_launcher)
-                                            .c("Can't be proceed,Please maintain account balance")
+                                            .setTitleText("Error")
+                                            .setCustomImage(R.mipmap.ic_launcher)
+                                            .setContentText("Can't be proceed,Please maintain account balance")
                                             .show();
                                 } else if (!UserInfo.userId.equals(receiverId)) {
                                     if (!networkUtility.isNetworkConnected(context)) {
@@ -246,9 +246,9 @@ public class WalletTransferActivity extends AppCompatActivity implements ICheckB
                                     // Reached when the loaded receiver id equals the signed-in
                                     // user's id.
                                     new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
-                                            .e("Error")
-                                            .a(R.mipmap.ic_launcher)
-                                            .c("User cannot transfer balance to self account")
+                                            .setTitleText("Error")
+                                            .setCustomImage(R.mipmap.ic_launcher)
+                                            .setContentText("User cannot transfer balance to self account")
                                             .show();
                                 }
                             } catch (Exception e) {

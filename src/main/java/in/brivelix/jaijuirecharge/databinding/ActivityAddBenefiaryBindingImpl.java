@@ -24,7 +24,7 @@ public class ActivityAddBenefiaryBindingImpl extends ActivityAddBenefiaryBinding
         // 16 slots: index 0 is the root, index 1 the included app bar, and indices 2 to 15 the
         // fourteen views with ids.
         sIncludes = new ViewDataBinding.IncludedLayouts(16);
-        sIncludes.a(0, new String[] {"app_bar_layout"}, new int[] {1}, new int[] {R.layout.app_bar_layout});
+        sIncludes.setIncludes(0, new String[] {"app_bar_layout"}, new int[] {1}, new int[] {R.layout.app_bar_layout});
         sViewsWithIds = new SparseIntArray();
         // These indices must match the positions read from bindings in the constructor below, for
         // example btnAdd at 14.
@@ -47,10 +47,10 @@ public class ActivityAddBenefiaryBindingImpl extends ActivityAddBenefiaryBinding
     private final AppBarLayoutBinding mboundView1;
 
     public ActivityAddBenefiaryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     } 
     private ActivityAddBenefiaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 0: no observable field is tracked, which is why a() always returns
+        // Local field count 0: no observable field is tracked, which is why onFieldChange() always returns
         // false.
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[9]
@@ -72,51 +72,51 @@ public class ActivityAddBenefiaryBindingImpl extends ActivityAddBenefiaryBinding
         this.rootLayout.setTag(null);
         // The included app bar sits at index 1, as registered in sIncludes.
         this.mboundView1 = (AppBarLayoutBinding) bindings[1];
-        d(this.mboundView1);
+        setContainedBinding(this.mboundView1);
 
-        b(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (mboundView1.h()) {
+        if (mboundView1.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        mboundView1.i();
-        j();
+        mboundView1.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ViewDataBinding.c(mboundView1);
+        ViewDataBinding.executeBindingsOn(mboundView1);
     }
 
     /**
-     * Starts with every bit set, until the constructor's call to i() sets it to 0x1.
+     * Starts with every bit set, until the constructor's call to invalidateAll() sets it to 0x1.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

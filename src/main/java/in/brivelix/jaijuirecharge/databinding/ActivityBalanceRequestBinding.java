@@ -45,9 +45,9 @@ public abstract class ActivityBalanceRequestBinding extends ViewDataBinding {
         this.edtRemark = edtRemark;
         this.edtUtrNumber = edtUtrNumber;
         this.appBarBinding = appBar;
-        // The field is assigned first, so d receives the same instance that h(), i() and d() later
+        // The field is assigned first, so setContainedBinding receives the same instance that hasPendingBindings(), invalidateAll() and executeBindings() later
         // read.
-        d(this.appBarBinding);
+        setContainedBinding(this.appBarBinding);
         this.spPaymode = spPaymode;
         this.txtCredit = txtCredit;
         this.txtUser = txtUser;

@@ -24,7 +24,7 @@ public class ActivityBalanceRequestBindingImpl extends ActivityBalanceRequestBin
         // 10 slots: index 0 is the root, index 1 the app bar, and indices 2 to 9 the eight views
         // with ids.
         sIncludes = new ViewDataBinding.IncludedLayouts(10);
-        sIncludes.a(
+        sIncludes.setIncludes(
             0, new String[] {"app_bar_layout"},
             new int[] {1}, new int[] {R.layout.app_bar_layout});
         sViewsWithIds = new SparseIntArray();
@@ -41,15 +41,15 @@ public class ActivityBalanceRequestBindingImpl extends ActivityBalanceRequestBin
     private final LinearLayout rootLayout;
 
     /**
-     * Starts with every bit set. Bit 0x1 marks a change in the app bar, and 0x2 is set by i().
+     * Starts with every bit set. Bit 0x1 marks a change in the app bar, and 0x2 is set by invalidateAll().
      */
     private long dirtyFlags = -1L;
 
     public ActivityBalanceRequestBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     } 
     private ActivityBalanceRequestBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 1: the app-bar binding is tracked as local field 0, and a() dispatches
+        // Local field count 1: the app-bar binding is tracked as local field 0, and onFieldChange() dispatches
         // it.
         super(bindingComponent, root, 1
             , (Button) bindings[9]
@@ -65,30 +65,30 @@ public class ActivityBalanceRequestBindingImpl extends ActivityBalanceRequestBin
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        b(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (appBarBinding.h()) {
+        if (appBarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        appBarBinding.i();
-        j();
+        appBarBinding.invalidateAll();
+        requestRebind();
     }
     private boolean onChangeAppBarBinding(AppBarLayoutBinding appBarBinding, int fieldId) {
         // Only field id 0 of the app bar marks this binding dirty. Any other id is ignored.
@@ -102,7 +102,7 @@ public class ActivityBalanceRequestBindingImpl extends ActivityBalanceRequestBin
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeAppBarBinding((AppBarLayoutBinding) object, fieldId);
@@ -111,14 +111,14 @@ public class ActivityBalanceRequestBindingImpl extends ActivityBalanceRequestBin
     }
 
     @Override
-    protected void d() {
-        // The flags are taken and cleared under the lock, so a concurrent i() or app-bar change is
+    protected void executeBindings() {
+        // The flags are taken and cleared under the lock, so a concurrent invalidateAll() or app-bar change is
         // not lost between the read and the clear.
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ViewDataBinding.c(appBarBinding);
+        ViewDataBinding.executeBindingsOn(appBarBinding);
     }
 }

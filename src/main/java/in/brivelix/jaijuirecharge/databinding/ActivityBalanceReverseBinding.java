@@ -65,9 +65,9 @@ public abstract class ActivityBalanceReverseBinding extends ViewDataBinding {
         this.edtUser = edtUser;
         this.edtRemark = edtRemark;
         this.appBarBinding = appBar;
-        // The field is assigned before d receives it, so d gets the same instance that subclasses
+        // The field is assigned before setContainedBinding receives it, so it gets the same instance that subclasses
         // read from appBarBinding.
-        d(this.appBarBinding);
+        setContainedBinding(this.appBarBinding);
         this.layoutDetail = layoutDetail;
         this.layoutButtons = layoutButtons;
         this.txtLabel1 = txtLabel1;

@@ -41,21 +41,21 @@ public class AllReportLayoutBindingImpl extends AllReportLayoutBinding  {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
-            // A single bit is enough to mark the binding pending. h() returns true until d()
+            // A single bit is enough to mark the binding pending. hasPendingBindings() returns true until executeBindings()
             // resets the flags to 0.
             mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,14 +65,14 @@ public class AllReportLayoutBindingImpl extends AllReportLayoutBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // no expressions to evaluate; only clears the dirty flags
         synchronized(this) {

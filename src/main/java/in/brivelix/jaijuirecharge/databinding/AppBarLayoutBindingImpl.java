@@ -29,7 +29,7 @@ public class AppBarLayoutBindingImpl extends AppBarLayoutBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private AppBarLayoutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The local field count is 0: this layout observes nothing, so a() below has no cases.
+        // The local field count is 0: this layout observes nothing, so onFieldChange() below has no cases.
         super(bindingComponent, root, 0
             , (android.support.v7.widget.Toolbar) bindings[1]
             , (android.widget.TextView) bindings[2]
@@ -38,20 +38,20 @@ public class AppBarLayoutBindingImpl extends AppBarLayoutBinding  {
         this.rootLayout = (android.support.design.widget.AppBarLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Bit 0x1 is the only flag this binding uses. Any nonzero value makes h() return true.
+            // Bit 0x1 is the only flag this binding uses. Any nonzero value makes hasPendingBindings() return true.
             mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,15 +61,15 @@ public class AppBarLayoutBindingImpl extends AppBarLayoutBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void d() {
-        // The flags are read and zeroed in one synchronized block, so a concurrent i() is never
+    protected void executeBindings() {
+        // The flags are read and zeroed in one synchronized block, so a concurrent invalidateAll() is never
         // lost between the two steps.
         long dirtyFlags = 0;
         // no expressions to evaluate; only clears the dirty flags

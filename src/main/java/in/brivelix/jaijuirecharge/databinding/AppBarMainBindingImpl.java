@@ -41,20 +41,20 @@ public class AppBarMainBindingImpl extends AppBarMainBinding  {
         this.rootLayout = (android.support.design.widget.CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Marks the binding pending. h() keeps returning true until d() zeroes the flags.
+            // Marks the binding pending. hasPendingBindings() keeps returning true until executeBindings() zeroes the flags.
             mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public class AppBarMainBindingImpl extends AppBarMainBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // With no observed fields, every change notification returns false.
         switch (localFieldId) {
         }
@@ -72,7 +72,7 @@ public class AppBarMainBindingImpl extends AppBarMainBinding  {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // no expressions to evaluate; only clears the dirty flags
         synchronized(this) {

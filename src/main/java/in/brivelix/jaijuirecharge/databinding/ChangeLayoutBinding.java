@@ -58,10 +58,10 @@ public abstract class ChangeLayoutBinding extends ViewDataBinding {
         this.edtConfirm = edtConfirm;
         this.edtNew = edtNew;
         this.edtOld = edtOld;
-        // The included binding is assigned first and then handed to d() before the remaining
+        // The included binding is assigned first and then handed to setContainedBinding() before the remaining
         // fields are set.
         this.appBarLayout = appBarLayout;
-        d(this.appBarLayout);
+        setContainedBinding(this.appBarLayout);
         this.radioChangePassword = radioChangePassword;
         this.radioChangePin = radioChangePin;
         this.rg = rg;

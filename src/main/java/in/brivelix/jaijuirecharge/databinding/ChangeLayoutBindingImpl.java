@@ -63,23 +63,23 @@ public class ChangeLayoutBindingImpl extends ChangeLayoutBinding  {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
-            // i() sets bit 0x2, while a change from the app bar binding sets bit 0x1, so the two
+            // invalidateAll() sets bit 0x2, while a change from the app bar binding sets bit 0x1, so the two
             // sources stay on separate bits.
             mDirtyFlags = 0x2L;
         }
-        // The included binding is reset too, so the h() below finds it pending as well.
-        appBarLayout.i();
-        j();
+        // The included binding is reset too, so the hasPendingBindings() below finds it pending as well.
+        appBarLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,14 +87,14 @@ public class ChangeLayoutBindingImpl extends ChangeLayoutBinding  {
         }
         // This binding counts as pending when either it or the included app bar binding has dirty
         // bits.
-        if (appBarLayout.h()) {
+        if (appBarLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Local field 0 is the included app bar binding, as counted in the constructor.
@@ -116,7 +116,7 @@ public class ChangeLayoutBindingImpl extends ChangeLayoutBinding  {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and zeroed in one lock, so a bit set concurrently by
         // onAppBarBindingChanged is not lost.
@@ -125,6 +125,6 @@ public class ChangeLayoutBindingImpl extends ChangeLayoutBinding  {
             mDirtyFlags = 0;
         }
         // nothing bound here; only the included app bar binding runs
-        ViewDataBinding.c(appBarLayout);
+        ViewDataBinding.executeBindingsOn(appBarLayout);
     }
 }

@@ -42,20 +42,20 @@ public class DistributerLayoutBindingImpl extends DistributerLayoutBinding  {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Marks the binding pending until d() zeroes the flags.
+            // Marks the binding pending until executeBindings() zeroes the flags.
             mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class DistributerLayoutBindingImpl extends DistributerLayoutBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // With no observed fields, every change notification returns false.
         switch (localFieldId) {
         }
@@ -73,7 +73,7 @@ public class DistributerLayoutBindingImpl extends DistributerLayoutBinding  {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // no expressions to evaluate; only clears the dirty flags
         synchronized(this) {

@@ -40,20 +40,20 @@ public class ElectricityOnFailurelayoutBindingImpl extends ElectricityOnFailurel
         // This uses the inherited rootLayout, which the super call has already assigned.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Marks the binding pending until d() zeroes the flags.
+            // Marks the binding pending until executeBindings() zeroes the flags.
             mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ public class ElectricityOnFailurelayoutBindingImpl extends ElectricityOnFailurel
     }
 
     @Override
-    protected boolean a(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // With no observed fields, every change notification returns false.
         switch (localFieldId) {
         }
@@ -71,7 +71,7 @@ public class ElectricityOnFailurelayoutBindingImpl extends ElectricityOnFailurel
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // no expressions to evaluate; only clears the dirty flags
         synchronized(this) {

@@ -53,10 +53,10 @@ public abstract class ForgotLayoutBinding extends ViewDataBinding {
         this.btnCancel = btnCancel;
         this.edtMobile = edtMobile;
         this.edtPassword = edtPassword;
-        // The included binding is assigned first and then handed to d() before the radio fields
+        // The included binding is assigned first and then handed to setContainedBinding() before the radio fields
         // are set.
         this.appBarLayout = appBarLayout;
-        d(this.appBarLayout);
+        setContainedBinding(this.appBarLayout);
         this.radioForgotPassword = radioForgotPassword;
         this.radioForgotPin = radioForgotPin;
         this.rgForgot = rgForgot;

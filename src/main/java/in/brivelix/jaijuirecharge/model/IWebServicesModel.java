@@ -21,9 +21,9 @@ import retrofit2.http.Query;
 public interface IWebServicesModel {
     // Three 50 second timeouts on the client builder
     OkHttpClient httpClient = new okhttp3.OkHttpClient.Builder()
-            .a(50L, TimeUnit.SECONDS)
-            .c(50L, TimeUnit.SECONDS)
-            .b(50L, TimeUnit.SECONDS)
+            .connectTimeout(50L, TimeUnit.SECONDS)
+            .writeTimeout(50L, TimeUnit.SECONDS)
+            .readTimeout(50L, TimeUnit.SECONDS)
             .build();
 
     /**

@@ -34,7 +34,7 @@ public class MoneyTransferModel
 	  */
 	 public void fetchBankNames(String url)
     {
-        currentCall= IServiceMoneyTx.retrofit.a(IServiceMoneyTx.class)
+        currentCall= IServiceMoneyTx.retrofit.create(IServiceMoneyTx.class)
                 .getBanks(url);
 
         currentCall.enqueue(new Callback<ServiceResponsePojo>() {
@@ -82,7 +82,7 @@ public class MoneyTransferModel
      */
     public void fetchTxStatus(String first,String url)
     {
-        currentCall= IServiceMoneyTx.retrofit.a(IServiceMoneyTx.class)
+        currentCall= IServiceMoneyTx.retrofit.create(IServiceMoneyTx.class)
                 .sendOtpRefund(first,url);
 
         currentCall.enqueue(new Callback<ServiceResponsePojo>() {
@@ -132,7 +132,7 @@ public class MoneyTransferModel
 	  */
 	 public void fetchBeneficiaries(String url)
     {
-        currentCall= IServiceMoneyTx.retrofit.a(IServiceMoneyTx.class)
+        currentCall= IServiceMoneyTx.retrofit.create(IServiceMoneyTx.class)
                 .getTransactionDetails(url);
 
         currentCall.enqueue(new Callback<ServiceResponsePojo>() {
@@ -177,7 +177,7 @@ public class MoneyTransferModel
      */
     public void submitTransfer(String first,String secondUrl)
     {
-        currentCall= IServiceMoneyTx.retrofit.a(IServiceMoneyTx.class)
+        currentCall= IServiceMoneyTx.retrofit.create(IServiceMoneyTx.class)
                 .transfer(first,secondUrl);
 
         currentCall.enqueue(new Callback<ServiceResponsePojo>() {
@@ -225,7 +225,7 @@ public class MoneyTransferModel
   */
  public void verifyUpdate(String first,String Url)
     {
-        currentCall= IServiceMoneyTx.retrofit.a(IServiceMoneyTx.class)
+        currentCall= IServiceMoneyTx.retrofit.create(IServiceMoneyTx.class)
                 .updateVerifyFlag(first,Url);
 
         currentCall.enqueue(new Callback<ServiceResponsePojo>() {
@@ -272,7 +272,7 @@ public class MoneyTransferModel
      */
     public void requestOtp(String first,String secondUrl)
     {
-        currentCall= IServiceMoneyTx.retrofit.a(IServiceMoneyTx.class)
+        currentCall= IServiceMoneyTx.retrofit.create(IServiceMoneyTx.class)
                 .verifyOtp(first,secondUrl);
 
         currentCall.enqueue(new Callback<ServiceResponsePojo>() {
@@ -317,7 +317,7 @@ public class MoneyTransferModel
 	  */
 	 public void fetchTxReport(String first,String secondUrl)
     {
-        currentCall= IServiceMoneyTx.retrofit.a(IServiceMoneyTx.class)
+        currentCall= IServiceMoneyTx.retrofit.create(IServiceMoneyTx.class)
                 .verifyOtpRefund(first,secondUrl);
 
         currentCall.enqueue(new Callback<ServiceResponsePojo>() {

@@ -220,22 +220,22 @@ public class StockRequestActivity extends AppCompatActivity implements IStockReq
         // Shows the parent id and amount for confirmation. Only the first listener submits; the
         // other just closes the dialog.
         new SweetAlertDialog(this, 3)
-                .e("Please Confirm")
-                .a(R.mipmap.ic_launcher)
-                .a(true)
-                .a("Cancel")
-                .c(String.format("Request To: %s\nAmount: %s" ,getParentId(),getAmount()  ))
-                .b(new SweetAlertDialog.OnSweetClickListener() {
+                .setTitleText("Please Confirm")
+                .setCustomImage(R.mipmap.ic_launcher)
+                .showCancelButton(true)
+                .setCancelText("Cancel")
+                .setContentText(String.format("Request To: %s\nAmount: %s" ,getParentId(),getAmount()  ))
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void a(SweetAlertDialog sweetAlertDialog) {
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
                         // The request is sent before the dialog closes.
                         presenter.submitRequest();
                         sweetAlertDialog.dismiss();
                     }
                 })
-                .a(new SweetAlertDialog.OnSweetClickListener() {
+                .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void a(SweetAlertDialog sweetAlertDialog) {
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismiss();
 
                     }

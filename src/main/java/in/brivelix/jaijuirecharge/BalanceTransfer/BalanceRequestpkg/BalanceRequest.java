@@ -207,14 +207,14 @@ public class BalanceRequest extends AppCompatActivity implements IGetParent, ICh
         String header = messages.balanceRequestLabel;
         // The spannable title replaces the plain one, colouring the whole header with logocolor.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
-            getSupportActionBar().a(header);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle(header);
 
 
             SpannableString spannableString = new SpannableString(header);
             spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.logocolor)), 0, header.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            getSupportActionBar().a(spannableString);
+            getSupportActionBar().setTitle(spannableString);
 
         }
 

@@ -85,7 +85,7 @@ public class BalanceReverse extends AppCompatActivity implements IBalTransDownli
 
     @Override
     public void showAmountError() {
-        binding.edtAmount.setError(messages.pleaseEnter + "amount");
+        binding.edtAmount.setError(messages.promptEnterPrefix + "amount");
         binding.edtAmount.requestFocus();
     }
 
@@ -135,7 +135,7 @@ public class BalanceReverse extends AppCompatActivity implements IBalTransDownli
     public void onBalanceLoaded(ArrayList<GetBalancePojo> balanceList) {
 
         for (GetBalancePojo getBalancePojo : balanceList) {
-            currentBalance = getBalancePojo.getBalance();
+            currentBalance = getBalancePojo.getCurrentBalance();
             balanceText = String.valueOf(currentBalance);
             binding.appBarBinding.txtBalance.setText(balanceText);
             logWriter.logError("Current balance", balanceText);
@@ -214,13 +214,13 @@ public class BalanceReverse extends AppCompatActivity implements IBalTransDownli
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         setSupportActionBar(binding.appBarBinding.toolbar);
         if (getSupportActionBar() != null) {
-            String label = messages.balanceReverseTitle;
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
-            getSupportActionBar().a(label);
+            String label = messages.balanceReverseLabel;
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle(label);
             SpannableString s = new SpannableString(label);
             s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.logocolor)), 0, label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            getSupportActionBar().a(s);
+            getSupportActionBar().setTitle(s);
         }
 
         progressDialog = new ProgressDialog(this);
@@ -236,18 +236,18 @@ public class BalanceReverse extends AppCompatActivity implements IBalTransDownli
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 DownlineListPojo info = (DownlineListPojo) parent.getItemAtPosition(position);
-                retailerId = String.valueOf(info.getRetailerId());
-                balance = String.valueOf(info.getBalance());
+                retailerId = String.valueOf(info.getUserId());
+                balance = String.valueOf(info.getCurrentBalance());
                 logWriter.logError("retid", retailerId);
                 logWriter.logError("Balance", balance);
-                binding.txtLabel5.setText(info.getRole());
-                binding.txtLabel3.setText(info.getMobile());
-                binding.txtLabel4.setText(info.getName());
-                binding.txtLabel6.setText(info.getCode() + "-" + info.getDetail() + "-" + info.getExtraDetail());
-                reference = String.valueOf(info.getCode());
-                downlineId = String.valueOf(info.getRetailerId());
-                binding.txtLabel1.setText(String.valueOf(info.getBalance()));
-                editor.putString("amount", info.getBalance().toString());
+                binding.txtLabel5.setText(info.getUserType());
+                binding.txtLabel3.setText(info.getMobileNumber());
+                binding.txtLabel4.setText(info.getUserName());
+                binding.txtLabel6.setText(info.getParentId() + "-" + info.getParentName() + "-" + info.getParentRole());
+                reference = String.valueOf(info.getParentId());
+                downlineId = String.valueOf(info.getUserId());
+                binding.txtLabel1.setText(String.valueOf(info.getCurrentBalance()));
+                editor.putString("amount", info.getCurrentBalance().toString());
                 editor.commit();
             }
         });
@@ -314,7 +314,7 @@ public class BalanceReverse extends AppCompatActivity implements IBalTransDownli
         if (networkUtility.isNetworkConnected(context)) {
             loadDownlineMembers();
         } else {
-            Toast.makeText(getApplicationContext(), messages.noInternetConnection, Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), messages.networkErrorText, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -341,7 +341,7 @@ public class BalanceReverse extends AppCompatActivity implements IBalTransDownli
         if (networkUtility.isNetworkConnected(context)) {
             checkBalance();
         } else {
-            Toast.makeText(getApplicationContext(), messages.noInternetConnection, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), messages.networkErrorText, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -369,7 +369,7 @@ public class BalanceReverse extends AppCompatActivity implements IBalTransDownli
                 if (new NetworkUtility().isNetworkConnected(context)) {
                     presenter.submitPin();
                 } else {
-                    Toast.makeText(context, messages.noInternetConnection, Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, messages.networkErrorText, Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -379,7 +379,7 @@ public class BalanceReverse extends AppCompatActivity implements IBalTransDownli
 
     @Override
     public void showPinError() {
-        edtPin.setError(messages.pleaseEnter + "mPin");
+        edtPin.setError(messages.promptEnterPrefix + "mPin");
         edtPin.requestFocus();
     }
 

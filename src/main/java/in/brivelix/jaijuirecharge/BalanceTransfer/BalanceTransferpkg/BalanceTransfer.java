@@ -120,14 +120,14 @@ public class BalanceTransfer extends AppCompatActivity implements IBalTransDownl
         // For enabling back arrow and title on toolbar
         if (getSupportActionBar() != null) {
             String title = messages.balanceTransferLabel;
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
-            getSupportActionBar().a(title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle(title);
             // Colours the whole title, from 0 to title.length(), with logocolor.
             SpannableString spannableString = new SpannableString(title);
             spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.logocolor)), 0,
                     title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            getSupportActionBar().a(spannableString);
+            getSupportActionBar().setTitle(spannableString);
         }
         binding.txtMemberBalance.setVisibility(View.GONE);
         //progress dialog
@@ -283,7 +283,7 @@ public class BalanceTransfer extends AppCompatActivity implements IBalTransDownl
                     errorStr = resp.getStatus();
                 }
                 new SweetAlertDialog(BalanceTransfer.this,SweetAlertDialog.SUCCESS_TYPE)
-                        .e("Message").c(errorStr).show();
+                        .setTitleText("Message").setContentText(errorStr).show();
                 resetForm();
                 new Thread(new Runnable() {
                     @Override
@@ -415,7 +415,7 @@ public class BalanceTransfer extends AppCompatActivity implements IBalTransDownl
         progressDialog.dismiss();
         resetForm();
         new SweetAlertDialog(context,SweetAlertDialog.SUCCESS_TYPE)
-                .e("Message").a(R.mipmap.ic_launcher).c(message).show();
+                .setTitleText("Message").setCustomImage(R.mipmap.ic_launcher).setContentText(message).show();
     }
 
     @Override

@@ -159,14 +159,14 @@ public class NewUserActivity extends AppCompatActivity implements INewUserView {
         setSupportActionBar(binding.toolbarLayout.toolbar);
 
         if (getSupportActionBar()!= null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
-            getSupportActionBar().a("Sign Up");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("Sign Up");
             SpannableString ss1= new SpannableString("Sign Up");
             // The span ends at 7, the length of "Sign Up". Changing the title text means changing
             // this end index too.
             ss1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.logocolor)), 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            getSupportActionBar().a(ss1);
+            getSupportActionBar().setTitle(ss1);
 
         }
 

@@ -11,7 +11,7 @@ class ClearConsumerNumberListener implements SweetAlertDialog.OnSweetClickListen
     ElectricityBill electricityBill;
 
     @Override
-    public void a(SweetAlertDialog sDialog) {
+    public void onClick(SweetAlertDialog sDialog) {
         electricityBill.binding.txtConsumerNumber.setText("");
         sDialog.dismiss();
     }

@@ -112,15 +112,15 @@ public class ElectricityBill extends AppCompatActivity implements IElectricityVi
         binding.spServices.setSelection(0);
         binding.txtConsumerNumber.setText("");
         binding.electricityOnFailurelayout.spBillingUnit.setSelection(0);
-        binding.electricityOnFailurelayout.spCycle.setSelection(0);
-        binding.electricityOnFailurelayout.edtAmount.setText("");
+        binding.electricityOnFailurelayout.spProcessingCycle.setSelection(0);
+        binding.electricityOnFailurelayout.txtBillAmount.setText("");
         binding.electricityOnFailurelayout.edtName.setText("");
-        binding.electricityOnSuccesslayout.txtBillingUnit.setText("");
-        binding.electricityOnSuccesslayout.txtCycle.setText("");
-        binding.electricityOnSuccesslayout.txtConsumerName.setText("");
+        binding.electricityOnSuccesslayout.edtBillingUnit.setText("");
+        binding.electricityOnSuccesslayout.edtProcessingCycle.setText("");
+        binding.electricityOnSuccesslayout.txtName.setText("");
         binding.electricityOnSuccesslayout.txtAmount.setText("");
-        binding.electricityOnSuccesslayout.layoutSuccess.setVisibility(View.GONE);
-        binding.electricityOnFailurelayout.layoutFailure.setVisibility(View.GONE);
+        binding.electricityOnSuccesslayout.rootLayout.setVisibility(View.GONE);
+        binding.electricityOnFailurelayout.rootLayout.setVisibility(View.GONE);
 
     }
 
@@ -144,12 +144,12 @@ public class ElectricityBill extends AppCompatActivity implements IElectricityVi
         progressDialog.dismiss();
         // Dismissing the error resets the whole form, so every field must be entered again.
         new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
-                .e("Message")
-                .a(R.mipmap.ic_launcher)
-                .c(msg)
-                .b(new SweetAlertDialog.OnSweetClickListener() {
+                .setTitleText("Message")
+                .setCustomImage(R.mipmap.ic_launcher)
+                .setContentText(msg)
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void a(SweetAlertDialog sDialog) {
+                    public void onClick(SweetAlertDialog sDialog) {
                         resetForm();
                         sDialog.dismiss();
                     }
@@ -167,13 +167,13 @@ public class ElectricityBill extends AppCompatActivity implements IElectricityVi
         binding = DataBindingUtil.setContentView(this, R.layout.activity_electricity_bill);
         setSupportActionBar(binding.appBarLayout.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
-            getSupportActionBar().a("Electricity");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("Electricity");
             SpannableString s = new SpannableString("Electricity");
             // The span end of 11 is the length of "Electricity"; change both if the title changes.
             s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.logocolor)), 0, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            getSupportActionBar().a(s);
+            getSupportActionBar().setTitle(s);
         }
         // This dialog is replaced further down by one that also sets a message; only that second
         // one is ever shown.
@@ -187,8 +187,8 @@ public class ElectricityBill extends AppCompatActivity implements IElectricityVi
         // getServiceItems is static; calling it through an instance gives the same list.
         operators = operator.getServiceItems();
         logWriter.logInfo("List", operators.toString());
-        binding.electricityOnSuccesslayout.layoutSuccess.setVisibility(View.GONE);
-        binding.electricityOnFailurelayout.layoutFailure.setVisibility(View.GONE);
+        binding.electricityOnSuccesslayout.rootLayout.setVisibility(View.GONE);
+        binding.electricityOnFailurelayout.rootLayout.setVisibility(View.GONE);
         ArrayAdapter arrayAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, operators);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.spServices.setAdapter(arrayAdapter);
@@ -204,14 +204,14 @@ public class ElectricityBill extends AppCompatActivity implements IElectricityVi
         cycles = operator1.getCycleItems();
         ArrayAdapter presistentdataAdapter_cycle = new ArrayAdapter(this, android.R.layout.simple_spinner_item, cycles);
         presistentdataAdapter_cycle.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        binding.electricityOnFailurelayout.spCycle.setAdapter(presistentdataAdapter_cycle);
-        binding.electricityOnFailurelayout.spCycle.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.electricityOnFailurelayout.spProcessingCycle.setAdapter(presistentdataAdapter_cycle);
+        binding.electricityOnFailurelayout.spProcessingCycle.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Takes the selected row's toString() text, not its value, since every cycle value
                 // is "1". Spinners also report their initial selection, so this first runs for the
                 // placeholder.
-                billingCycle = binding.electricityOnFailurelayout.spCycle.getSelectedItem().toString();
+                billingCycle = binding.electricityOnFailurelayout.spProcessingCycle.getSelectedItem().toString();
                 logWriter.logInfo("Processing cycle", billingCycle);
             }
 
@@ -305,7 +305,7 @@ public class ElectricityBill extends AppCompatActivity implements IElectricityVi
 
 
         });
-        binding.electricityOnFailurelayout.edtAmount.addTextChangedListener(new TextWatcher() {
+        binding.electricityOnFailurelayout.txtBillAmount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -316,7 +316,7 @@ public class ElectricityBill extends AppCompatActivity implements IElectricityVi
                 // Empty text leaves amount unchanged, so clearing the field keeps the previous
                 // amount.
                 if (charSequence.length() != 0)
-                    amount = binding.electricityOnFailurelayout.edtAmount.getText().toString().trim();
+                    amount = binding.electricityOnFailurelayout.txtBillAmount.getText().toString().trim();
                 logWriter.logInfo("Amount", amount);
             }
 
@@ -393,14 +393,14 @@ public class ElectricityBill extends AppCompatActivity implements IElectricityVi
             // throws NullPointerException.
             if (electricityViewPojo.getBillingUnit().equalsIgnoreCase("") || electricityViewPojo.getConsumerName().equalsIgnoreCase("")) {
                 new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
-                        .e("Message")
-                        .a(R.mipmap.ic_launcher)
-                        .c(electricityViewPojo.getDescription()+" \nPlease fill details manually")
-                        .b(new SweetAlertDialog.OnSweetClickListener() {
+                        .setTitleText("Message")
+                        .setCustomImage(R.mipmap.ic_launcher)
+                        .setContentText(electricityViewPojo.getDescription()+" \nPlease fill details manually")
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void a(SweetAlertDialog sDialog) {
-                                binding.electricityOnFailurelayout.layoutFailure.setVisibility(View.VISIBLE);
-                                binding.electricityOnSuccesslayout.layoutSuccess.setVisibility(View.GONE);
+                            public void onClick(SweetAlertDialog sDialog) {
+                                binding.electricityOnFailurelayout.rootLayout.setVisibility(View.VISIBLE);
+                                binding.electricityOnSuccesslayout.rootLayout.setVisibility(View.GONE);
                                 sDialog.dismiss();
                                 // Billing units are fetched only after the user confirms this
                                 // dialog.
@@ -413,19 +413,19 @@ public class ElectricityBill extends AppCompatActivity implements IElectricityVi
                         })
                         .show();
             } else {
-                binding.electricityOnSuccesslayout.layoutSuccess.setVisibility(View.VISIBLE);
-                binding.electricityOnFailurelayout.layoutFailure.setVisibility(View.GONE);
+                binding.electricityOnSuccesslayout.rootLayout.setVisibility(View.VISIBLE);
+                binding.electricityOnFailurelayout.rootLayout.setVisibility(View.GONE);
                 // Prefixing "0" turns cycle 7 into "07", matching the two-digit cycle labels.
-                binding.electricityOnSuccesslayout.txtCycle.setText("0" + electricityViewPojo.getProcessingCycle());
-                binding.electricityOnSuccesslayout.txtBillingUnit.setText(electricityViewPojo.getBillingUnit());
-                binding.electricityOnSuccesslayout.txtConsumerName.setText(electricityViewPojo.getConsumerName());
+                binding.electricityOnSuccesslayout.edtProcessingCycle.setText("0" + electricityViewPojo.getProcessingCycle());
+                binding.electricityOnSuccesslayout.edtBillingUnit.setText(electricityViewPojo.getBillingUnit());
+                binding.electricityOnSuccesslayout.txtName.setText(electricityViewPojo.getConsumerName());
                 // Values are read back from the text views, so payBill sends exactly what is
                 // displayed.
-                customerName = binding.electricityOnSuccesslayout.txtConsumerName.getText().toString();
+                customerName = binding.electricityOnSuccesslayout.txtName.getText().toString();
                 binding.electricityOnSuccesslayout.txtAmount.setText(electricityViewPojo.getBillAmounts());
                 amount = binding.electricityOnSuccesslayout.txtAmount.getText().toString();
-                billingUnit=binding.electricityOnSuccesslayout.txtBillingUnit.getText().toString();
-                billingCycle=binding.electricityOnSuccesslayout.txtCycle.getText().toString();
+                billingUnit=binding.electricityOnSuccesslayout.edtBillingUnit.getText().toString();
+                billingCycle=binding.electricityOnSuccesslayout.edtProcessingCycle.getText().toString();
             }
         }
     }
@@ -437,12 +437,12 @@ public class ElectricityBill extends AppCompatActivity implements IElectricityVi
 
         // Confirming the success dialog also resets the form for the next bill.
         new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
-                .e("Message")
-                .a(R.mipmap.ic_launcher)
-                .c(message)
-                .b(new SweetAlertDialog.OnSweetClickListener() {
+                .setTitleText("Message")
+                .setCustomImage(R.mipmap.ic_launcher)
+                .setContentText(message)
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void a(SweetAlertDialog sDialog) {
+                    public void onClick(SweetAlertDialog sDialog) {
                         resetForm();
                         sDialog.dismiss();
 

@@ -1,6 +1,7 @@
 package in.brivelix.jaijuirecharge.Recharge.electricity;
 
 import android.content.Context;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.annotation.Nullable;
@@ -67,7 +68,7 @@ public class ElectricityActivity extends AppCompatActivity implements IElectrici
     }
 
     @Override
-    public String getDeviceId() {
+    public String getDeviceIdentifier() {
         Log.i("DiviceID",deviceId);
         return deviceId;
     }
@@ -79,22 +80,22 @@ public class ElectricityActivity extends AppCompatActivity implements IElectrici
 
     @Override
     public void showBillDetails(final ViewBillResponsePojo bill) {
-        // An empty amount is taken to mean the lookup found no bill. Confirming reveals
-        // layViewContainer so the user can fill details by hand; cancelling only dismisses.
+        // An empty amount is taken to mean the lookup found no bill. The cancel button, Fill
+        // Manually, reveals layViewContainer so the user can fill details by hand; OK only dismisses.
         if(bill.getAmount().equals("")) {
             SweetAlertDialog alertDialog=new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
-            alertDialog.e("Message");
-            alertDialog.a("Fill Manually");
-            alertDialog.a(true);
-            alertDialog.c("Please check consumer Number or Fill Details Manually");
-            alertDialog.a(new SweetAlertDialog.OnSweetClickListener() {
+            alertDialog.setTitleText("Message");
+            alertDialog.setCancelText("Fill Manually");
+            alertDialog.showCancelButton(true);
+            alertDialog.setContentText("Please check consumer Number or Fill Details Manually");
+            alertDialog.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                     binding.layViewContainer.setVisibility(View.VISIBLE);
                     sweetAlertDialog.dismiss();
                 }
             });
-            alertDialog.b(new SweetAlertDialog.OnSweetClickListener() {
+            alertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                     sweetAlertDialog.dismiss();
@@ -190,18 +191,18 @@ public class ElectricityActivity extends AppCompatActivity implements IElectrici
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_electricity);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_electricity);
         alert = new AlertImpl(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("Electricity Payment");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Electricity Payment");
         SpannableString s = new SpannableString("Electricity Payment");
         // The end index 19 is the length of "Electricity Payment" (11 + 1 + 7). Change it together
         // with the title, or setSpan throws.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
         presenter = new ElectricityBillPresenter(this);
 
         recyclerView=(RecyclerView)findViewById(R.id.listV);

@@ -37,7 +37,7 @@ public class ElectricityBillPresenter implements IElectricityBillPresenter {
             payObj.put("Amount", view.getAmount());
             payObj.put("ConsumerNo", view.getConsumerNo());
             payObj.put("ServiceId", view.getServiceId());
-            payObj.put("DeviceId", view.getDeviceId());
+            payObj.put("DeviceId", view.getDeviceIdentifier());
             // The MPIN is part of the JSON, so it only leaves the device inside the encrypted
             // string.
             payObj.put("RechargePin", view.getMpin());

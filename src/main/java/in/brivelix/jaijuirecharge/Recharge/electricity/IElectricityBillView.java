@@ -9,7 +9,7 @@ public interface IElectricityBillView {
 
     String getMpin();
 
-    String getDeviceId();
+    String getDeviceIdentifier();
     String getConsumerNo();
     String getAmount();
 

@@ -94,7 +94,7 @@ public class BalanceTransferReportActivity extends AppCompatActivity implements 
         // stays shown; an empty list leaves the earlier text.
         for (GetBalancePojo transfer : ts) {
             currentBalance = String.valueOf(transfer.getCurrentBalance());
-            binding.appBarLayout.balanceText.setText(currentBalance);
+            binding.appBarLayout.txtBalance.setText(currentBalance);
             logWriter.logError("Current balance", currentBalance);
         }
     }
@@ -136,14 +136,14 @@ public class BalanceTransferReportActivity extends AppCompatActivity implements 
         presenter = new BalanceReportPresenterImpl(this);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
-            getSupportActionBar().a("Transfer Report");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("Transfer Report");
 
             SpannableString s = new SpannableString("Transfer Report");
             // The title is set again as a spannable so its whole length is drawn in logocolor.
             s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.logocolor)), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            getSupportActionBar().a(s);
+            getSupportActionBar().setTitle(s);
         }
 
         progressDialog = new ProgressDialog(this);

@@ -128,7 +128,7 @@ public class DayReportActivity extends AppCompatActivity implements ICheckBalanc
         // earlier balance in place.
         for (GetBalancePojo transfer : ts) {
             currentBalance = String.valueOf(transfer.getCurrentBalance());
-            binding.appBarLayout.balanceText.setText(currentBalance);
+            binding.appBarLayout.txtBalance.setText(currentBalance);
             logWriter.logError("Current balance", currentBalance);
         }
     }
@@ -165,13 +165,13 @@ public class DayReportActivity extends AppCompatActivity implements ICheckBalanc
         presenter = new DayReportPresenterImpl(this);
         setSupportActionBar(binding.appBarLayout .toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
-            getSupportActionBar().a("Day Report");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("Day Report");
 
             SpannableString s = new SpannableString("Day Report");
             s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.logocolor)), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            getSupportActionBar().a(s);
+            getSupportActionBar().setTitle(s);
         }
         String format = CustomDateFormate.getCurrentDate();
 

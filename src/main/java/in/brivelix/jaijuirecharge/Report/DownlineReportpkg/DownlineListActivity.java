@@ -48,7 +48,7 @@ public class DownlineListActivity extends AppCompatActivity implements IDownline
         // list leaves the previous text.
         for (GetBalancePojo pojo : balancePojoArrayList) {
             String currentBalance = String.valueOf(pojo.getCurrentBalance());
-            binding.appBarLayout.balanceText.setText(currentBalance);
+            binding.appBarLayout.txtBalance.setText(currentBalance);
             logWriter.logError("Current balance", currentBalance);
         }
     }
@@ -62,7 +62,7 @@ public class DownlineListActivity extends AppCompatActivity implements IDownline
                 DownlineListAdapter userInfoAdapter = new DownlineListAdapter(context, userDetailsList);
                 binding.downLineList.setAdapter(userInfoAdapter);
             }catch (Exception e){
-                Toast.makeText(context, messages.listErrorText, Toast.LENGTH_LONG).show();
+                Toast.makeText(context, AllMessages.errorGeneric, Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -40,7 +40,7 @@ public class DownlineReportPresenterImpl implements IDownlineReportPresenter {
 
     public void fetchDownlineList() {
         DownlineListAsync downlineListAsync =new DownlineListAsync();
-        downlineListAsync.downlineListPresenter = this;
+        downlineListAsync.downlinePresenter = this;
         // The request uses UserInfo.userReference as it is when the fetch starts.
         downlineListAsync.execute(UserInfo.userReference);
 

@@ -49,7 +49,7 @@ public class Last10TransactionReport extends AppCompatActivity implements ICheck
             String currentBalance = String.valueOf(pojo.getCurrentBalance());
             // Quote characters are stripped before display, but the log keeps the raw value. Each
             // entry overwrites the label, so the last one wins.
-            binding.appBar.balanceText.setText(currentBalance.replace("\"", ""));
+            binding.appBar.txtBalance.setText(currentBalance.replace("\"", ""));
             logWriter.logError("Current balance", currentBalance);
         }
     }

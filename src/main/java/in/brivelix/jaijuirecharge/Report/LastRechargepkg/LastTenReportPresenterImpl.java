@@ -39,7 +39,7 @@ public class LastTenReportPresenterImpl implements  ILastTenReportPresenter {
 
     public void fetchTransactions() {
         LastTenResponceAsync lastTenResponceAsync = new LastTenResponceAsync();
-        lastTenResponceAsync.lastTenPresenter = this;
+        lastTenResponceAsync.lastTenReportPresenter = this;
         // The task receives two values in this order: an empty first value, then the static user
         // reference. Keep the order in step with what the task reads.
         lastTenResponceAsync.execute("",UserInfo.userReference);

@@ -101,19 +101,19 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements IAddBen
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("Add Beneficiary");
-        getSupportActionBar().c(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Add Beneficiary");
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
 
         // The span end of 15 is exactly the length of "Add Beneficiary". If the title text
         // changes, the index must change too, or setSpan throws.
         SpannableString s = new SpannableString("Add Beneficiary");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
 
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
 
         // Must run before the type check below and before any click handler reads type or
         // senderMobile.

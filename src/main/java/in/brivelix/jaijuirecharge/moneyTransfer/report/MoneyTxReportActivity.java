@@ -105,17 +105,17 @@ public class MoneyTxReportActivity extends AppCompatActivity implements ITxRepor
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         // The toolbar must be installed before getSupportActionBar() is used on the lines below.
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("Report");
-        getSupportActionBar().c(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Report");
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
         SpannableString s = new SpannableString("Report");
         // The span 0..6 covers exactly the six letters of "Report". Changing the title text needs
         // a matching end index.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
         Drawable icon = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(icon);
+        getSupportActionBar().setHomeAsUpIndicator(icon);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         binding.reportList.setLayoutManager(mLayoutManager);
         binding.reportList.setItemAnimator(new DefaultItemAnimator());

@@ -121,16 +121,16 @@ public class ReportReceiptActivity extends AppCompatActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.
                 SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("Report");
-        getSupportActionBar().c(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Report");
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
         SpannableString s = new SpannableString("Report");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 6,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
         Drawable icon = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(icon);
+        getSupportActionBar().setHomeAsUpIndicator(icon);
         // Runs on every open, before the save button can be pressed.
         requestStoragePermissions();
 

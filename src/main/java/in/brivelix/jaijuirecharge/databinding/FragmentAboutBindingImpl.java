@@ -1,0 +1,101 @@
+package in.brivelix.jaijuirecharge.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import in.brivelix.jaijuirecharge.R;
+
+public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
+
+    @Nullable
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Four slots: root at 0, the included app bar at 1, the site text at 2 and the mail
+        // text at 3.
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, new String[] {"app_bar_layout"}, new int[] {1}, new int[] {R.layout.app_bar_layout});
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.urlText, 2);
+        sViewsWithIds.put(R.id.emailText, 3);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout rootLayout;
+    // runtime flags
+    private long mDirtyFlags = -1L;
+    
+    public FragmentAboutBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // The array length 4 is the root plus the highest slot below.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private FragmentAboutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The local field count is 1: the included app bar binding is local field 0.
+        super(bindingComponent, root, 1
+            , (in.brivelix.jaijuirecharge.databinding.AppBarLayoutBinding) bindings[1]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[2]
+            );
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // invalidateAll() sets bit 0x2; a change from the app bar binding sets bit 0x1.
+            mDirtyFlags = 0x2L;
+        }
+        appBarLayout.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (appBarLayout.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                // Local field 0 is the included app bar binding.
+                return onAppBarBindingChanged((in.brivelix.jaijuirecharge.databinding.AppBarLayoutBinding) variable, fieldId);
+        }
+        return false;
+    }
+    private boolean onAppBarBindingChanged(in.brivelix.jaijuirecharge.databinding.AppBarLayoutBinding AppBarBinding, int fieldId) {
+        switch (fieldId) {
+            case 0 :
+                synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                }
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // nothing bound here; only the included app bar binding runs
+        ViewDataBinding.executeBindingsOn(appBarLayout);
+    }
+}

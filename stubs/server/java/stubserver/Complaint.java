@@ -1,0 +1,19 @@
+package stubserver;
+
+/**
+ * STAND-IN, not part of the app: a dispute raised on a recharge (table "complaints", made by
+ * complaint.asmx/ComplaintInsert).
+ */
+public final class Complaint {
+    public int id;
+    public int userId;
+    public int rechargeId;
+    public String operatorId;
+    public String amount;
+    public String customerNumber;
+    public String subject;
+    public String description;
+    public String status;
+    /** "dd/MM/yyyy HH:mm:ss". */
+    public String doc;
+}

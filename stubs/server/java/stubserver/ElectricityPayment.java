@@ -1,0 +1,22 @@
+package stubserver;
+
+/**
+ * STAND-IN, not part of the app: an electricity bill payment the stub web service took (table
+ * "electricityPayments", filled at run time by ElectricityViewPay.asmx/PayBill and by
+ * AndroidRecharge.ASMX/Recharge with ServiceId 14).
+ */
+public final class ElectricityPayment {
+    public int id;
+    public int userId;
+    public String operatorId;
+    public String consumerNo;
+    public String consumerName;
+    public String billingUnit;
+    public String cycle;
+    public double amount;
+    public double closingBalance;
+    public String transactionId;
+    /** "dd/MM/yyyy HH:mm:ss". */
+    public String doc;
+    public long time;
+}
