@@ -227,7 +227,10 @@ final class RechargeEndpoints {
             for (BillingUnit u : Data.list("billingUnits", BillingUnit.class)) {
                 knownUnit |= u.code.equals(unit);
             }
-            if (name == null || name.trim().isEmpty() || !knownUnit || cycle == null || !cycle.matches("\\d{2}")) {
+            if (name == null) {
+                throw new Failed("Consumer " + consumerNo + " not found");
+            }
+            if (name.trim().isEmpty() || !knownUnit || cycle == null || !cycle.matches("\\d{2}")) {
                 throw new Failed("Consumer " + consumerNo
                         + " not found: fill in the consumer name, billing unit and cycle");
             }

@@ -15,6 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.util.function.BooleanSupplier;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -33,8 +38,36 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHarness {
 
+    /**
+     * Android's HttpURLConnection lets the app's tasks write a POST body without setDoOutput(true);
+     * the JVM's refuses. So http connections are opened with doOutput on, through the JVM's own
+     * handler (inherited from a URL made before the factory is set).
+     */
+    private static boolean androidHttp;
+
+    private static synchronized void useAndroidHttp() throws MalformedURLException {
+        if (androidHttp) {
+            return;
+        }
+        final URL jvmHttp = new URL("http://127.0.0.1/");
+        try {
+            URL.setURLStreamHandlerFactory(protocol -> !"http".equals(protocol) ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL url) throws IOException {
+                    URLConnection connection = new URL(jvmHttp, url.toExternalForm()).openConnection();
+                    connection.setDoOutput(true);
+                    return connection;
+                }
+            });
+        } catch (Error setByAnotherClassLoader) {
+            // the JVM keeps one factory; an earlier sandbox's does the same
+        }
+        androidHttp = true;
+    }
+
     @Before
-    public void startWebService() {
+    public void startWebService() throws MalformedURLException {
+        useAndroidHttp();
         UrlClass.webServiceUrl = WebService.start();
         WebService.reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);

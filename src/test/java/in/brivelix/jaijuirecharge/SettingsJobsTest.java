@@ -103,8 +103,9 @@ public class SettingsJobsTest extends AppHarness {
         LoginActivity login = open(LoginActivity.class);
         Dialog dialog = forgotDialog(login, "9000000004");
         dialog.findViewById(R.id.btnForget).performClick();
+        String shown = textOf(waitForSweetAlert(null));
         assertEquals("Success: Your password has been reset. Your new password is "
-                + Data.userByName("apiuser").password, textOf(waitForSweetAlert(null)));
+                + Data.userByName("apiuser").password, shown);
     }
 
     @Test
@@ -140,7 +141,7 @@ public class SettingsJobsTest extends AppHarness {
         Intent chooser = shadowOf(help).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("mailto:" + UrlClass.supportEmail, mail.getDataString());
+        assertEquals("mailto " + UrlClass.supportEmail, mail.getScheme() + " " + mail.getData().getSchemeSpecificPart());
     }
 
     private static Activity openFromDrawer(int item) {

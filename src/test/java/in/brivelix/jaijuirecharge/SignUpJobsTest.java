@@ -69,6 +69,7 @@ public class SignUpJobsTest extends AppHarness {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(Calendar.getInstance().get(Calendar.YEAR) - 10, 0, 1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the age check", () -> !"Please accept terms & condition".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Your age should be more than 18+ year(s)", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(signUp, R.id.dateOfBirthText));
     }
@@ -84,8 +85,9 @@ public class SignUpJobsTest extends AppHarness {
         assertEquals("Please Confirm: Name: shop1\nAddress: Main Road\nMobileNo: 9811111111", textOf(confirm));
         confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
 
+        String shown = textOf(waitForSweetAlert(confirm));
         User shop = Data.userByName("shop1");
-        assertEquals("Success: User shop1 activated as Distributor. Password: " + shop.password, textOf(waitForSweetAlert(confirm)));
+        assertEquals("Success: User shop1 activated as Distributor. Password: " + shop.password, shown);
         assertEquals(1, shop.parentId);
         assertNotNull(login("shop1", shop.password));
     }

@@ -98,6 +98,7 @@ public class ActivationAsync extends AsyncTask<String,Void,String> {
             logWriter.logError("urll",url1.toString());
             connection.setRequestProperty("Content-Type","application/x-www-form-urlencoded");
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
             DataOutputStream outputStream=new DataOutputStream(connection.getOutputStream());
             // writeBytes keeps only the low byte of each char. That is enough here because the
             // encoded query is plain ASCII.

@@ -92,6 +92,7 @@ public class AddComplaintAsync extends AsyncTask<String,Void,String> {
                 logWriter.logError("urll",url1.toString());
                 connection.setRequestProperty("Content-Type","application/x-www-form-urlencoded");
                 connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
                 DataOutputStream outputStream=new DataOutputStream(connection.getOutputStream());
                 outputStream.writeBytes(query);
                 outputStream.flush();

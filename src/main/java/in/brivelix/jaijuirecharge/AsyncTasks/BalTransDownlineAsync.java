@@ -60,6 +60,7 @@ public class BalTransDownlineAsync extends AsyncTask<String, Void, String> {
             logWriter.logError("urll",url1.toString());
             connection.setRequestProperty("Content-Type","application/x-www-form-urlencoded");
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
             DataOutputStream outputStream=new DataOutputStream(connection.getOutputStream());
             outputStream.writeBytes(query);
             outputStream.flush();

@@ -76,6 +76,7 @@ public class BalanceTransferReportAsync extends AsyncTask<String,Void,String> {
             // headers must be set before it.
             connection.setRequestProperty("Content-Type","application/x-www-form-urlencoded");
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
             DataOutputStream dataOutputStream=new DataOutputStream(connection.getOutputStream());
             dataOutputStream.writeBytes(param);
             dataOutputStream.flush();

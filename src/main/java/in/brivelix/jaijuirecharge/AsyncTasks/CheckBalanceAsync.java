@@ -49,6 +49,7 @@ public class CheckBalanceAsync extends AsyncTask<String,Void,String> {
 
             connection.setRequestProperty("Content-Type","application/x-www-form-urlencoded");
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
             DataOutputStream dataOutputStream=new DataOutputStream(connection.getOutputStream());
             dataOutputStream.writeBytes(param);
             dataOutputStream.flush();

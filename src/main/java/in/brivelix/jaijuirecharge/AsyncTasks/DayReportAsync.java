@@ -69,6 +69,7 @@ public class DayReportAsync extends AsyncTask<String,Void,String> {
 
             connection.setRequestProperty("Content-Type","application/x-www-form-urlencoded");
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
             DataOutputStream dataOutputStream=new DataOutputStream(connection.getOutputStream());
             dataOutputStream.writeBytes(param);
             dataOutputStream.flush();

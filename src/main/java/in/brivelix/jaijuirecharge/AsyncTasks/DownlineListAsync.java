@@ -59,6 +59,7 @@ public class DownlineListAsync extends AsyncTask<String, Void, String> {
             // HttpURLConnection rejects them after that.
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
 
             DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
             // writeBytes keeps only the low byte of each char, which is enough because the encoded

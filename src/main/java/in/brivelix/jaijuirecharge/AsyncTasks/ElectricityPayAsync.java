@@ -77,6 +77,7 @@ public class ElectricityPayAsync extends AsyncTask<String, Void, String> {
             logWriter.logError("urll", url.toString());
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
 
             DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
             wr.writeBytes(query);

@@ -71,6 +71,7 @@ public class ElectricityViewAsync extends AsyncTask<String, Void, String> {
             logWriter.logError("urll", url.toString());
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
 
             DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
             wr.writeBytes(query);

@@ -69,6 +69,7 @@ public class ForgetPasswordAsync extends AsyncTask<String, Void, String> {
             logWriter.logError("urll", url.toString());
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
 
             DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
             wr.writeBytes(query);

@@ -72,6 +72,7 @@ public class FreeUserRegistrationAsync extends AsyncTask<String, Void, String> {
             logWriter.logError("urll", url.toString());
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
 
             DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
             wr.writeBytes(query);

@@ -62,6 +62,7 @@ public class GetBillingUnitAsync extends AsyncTask<String,Void,String> {
 
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
 
             // Send request
             DataOutputStream wr = new DataOutputStream(

@@ -59,6 +59,7 @@ public class GetOperatorAsync extends AsyncTask<String,Void,String> {
 
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
 
             // Send request
             DataOutputStream wr = new DataOutputStream(

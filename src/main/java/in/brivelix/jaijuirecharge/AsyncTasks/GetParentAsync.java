@@ -90,6 +90,7 @@ public class GetParentAsync extends AsyncTask<String,Void,String>{
 
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
 
             // Send request
             DataOutputStream wr = new DataOutputStream(

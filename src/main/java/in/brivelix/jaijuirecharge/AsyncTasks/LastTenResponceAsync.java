@@ -61,6 +61,7 @@ public class LastTenResponceAsync extends AsyncTask<String,Void,String> {
 
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
 
             // Send request
             DataOutputStream wr = new DataOutputStream(

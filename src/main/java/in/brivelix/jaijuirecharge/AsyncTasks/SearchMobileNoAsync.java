@@ -74,6 +74,7 @@ HttpURLConnection conn;
    logWriter.logError("urll", url.toString());
    conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
    conn.setRequestMethod("POST");
+   conn.setDoOutput(true);
    DataOutputStream printout = new DataOutputStream(conn.getOutputStream());
    printout.writeBytes(query);
    printout.flush();

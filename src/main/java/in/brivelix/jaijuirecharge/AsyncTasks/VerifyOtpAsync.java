@@ -67,6 +67,7 @@ public class VerifyOtpAsync extends AsyncTask<String, Void, String> {
       logWriter.logError("urll", url.toString());
       conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
       conn.setRequestMethod("POST");
+      conn.setDoOutput(true);
       DataOutputStream printout = new DataOutputStream(conn.getOutputStream());
       printout.writeBytes(query);
       printout.flush();

@@ -64,6 +64,7 @@ public class WalletTransferAsync extends AsyncTask<String, Void, String> {
             logger.logError("urll", webUrl.toString());
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
             DataOutputStream stream = new DataOutputStream(connection.getOutputStream());
             stream.writeBytes(encodedUrl);
             stream.flush();

@@ -88,6 +88,7 @@ public class calculateServerSideHashAndInitiatePaymentAsync extends AsyncTask<St
             logger.logError("urll", webUrl.toString());
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
             DataOutputStream stream = new DataOutputStream(connection.getOutputStream());
             stream.writeBytes(encodedUrl);
             stream.flush();
@@ -114,7 +115,7 @@ public class calculateServerSideHashAndInitiatePaymentAsync extends AsyncTask<St
 
     /**
      * Only a "Success" status, in any case, reaches handleResult. Any other status gives
-     * onHashError the body as received, not the decrypted text.
+     * onHashError the decrypted text.
      */
     @Override
     protected void onPostExecute(String s) {
@@ -138,7 +139,7 @@ public class calculateServerSideHashAndInitiatePaymentAsync extends AsyncTask<St
         if (appPojo.getStatus().equalsIgnoreCase("Success"))
         handleResult(decryptedString);
         else
-            callback.onHashError(appPojo.getBody());
+            callback.onHashError(decryptedString);
 
 
 

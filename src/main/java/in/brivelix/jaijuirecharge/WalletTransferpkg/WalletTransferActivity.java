@@ -22,7 +22,9 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import in.brivelix.jaijuirecharge.AllInfo.UserInfo;
 import in.brivelix.jaijuirecharge.AsyncTasks.CheckBalanceAsync;
 import in.brivelix.jaijuirecharge.AsyncTasks.ViewUSerAsync;
+import in.brivelix.jaijuirecharge.BalanceTransfer.BalanceTransferpkg.BalanceTransferPresenterImpl;
 import in.brivelix.jaijuirecharge.BalanceTransfer.BalanceTransferpkg.IBalanceTransferPresenter;
+import in.brivelix.jaijuirecharge.BalanceTransfer.BalanceTransferpkg.IBalanceTransferView;
 import in.brivelix.jaijuirecharge.Interface.ICheckBalance;
 import in.brivelix.jaijuirecharge.Interface.IViewUser;
 import in.brivelix.jaijuirecharge.Interface.IloginBody;
@@ -40,7 +42,7 @@ import java.util.ArrayList;
  * Screen for moving wallet balance to another user. The field names are crossed: amountEdit holds
  * the receiver's contact or username, and mobileNumberEdit holds the amount.
  */
-public class WalletTransferActivity extends AppCompatActivity implements ICheckBalance, IViewUser, IloginBody {
+public class WalletTransferActivity extends AppCompatActivity implements ICheckBalance, IViewUser, IloginBody, IBalanceTransferView {
     public IBalanceTransferPresenter presenter = null;
     ActivityWalletTransferBinding binding;
     /**
@@ -74,7 +76,73 @@ public class WalletTransferActivity extends AppCompatActivity implements ICheckB
         async.execute(contact);
     }
 
+    /**
+     * Sends the transfer through BalanceTransferPresenterImpl, which reads the values below; the
+     * result comes back to showSuccess (failure) or showErrorMessage (success).
+     */
     public void onTransferDone() {
+        presenter.submitTransfer();
+    }
+
+    @Override
+    public String getRetailerId() {
+        return UserInfo.userId;
+    }
+
+    @Override
+    public String getSelectedMemberId() {
+        return receiverId;
+    }
+
+    @Override
+    public String getAmount() {
+        return amount;
+    }
+
+    @Override
+    public String getBalanceText() {
+        return balanceText;
+    }
+
+    @Override
+    public String getRemarks() {
+        return "";
+    }
+
+    @Override
+    public String getPin() {
+        return pin;
+    }
+
+    // The checks and the PIN dialog are this screen's own, so the presenter's steps for them are
+    // not used here.
+    @Override
+    public String getMemberIdText() {
+        return binding.amountEdit.getText().toString();
+    }
+
+    @Override
+    public void showPinDialog() {
+    }
+
+    @Override
+    public void submitTransfer() {
+    }
+
+    @Override
+    public void showMemberIdError() {
+    }
+
+    @Override
+    public void showAmountError() {
+    }
+
+    @Override
+    public void showPinError() {
+    }
+
+    @Override
+    public void dismissPinDialog() {
     }
 
     /**
@@ -172,6 +240,7 @@ public class WalletTransferActivity extends AppCompatActivity implements ICheckB
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_wallet_transfer);
+        presenter = new BalanceTransferPresenterImpl(this);
         setSupportActionBar(binding.appBarLayout.toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

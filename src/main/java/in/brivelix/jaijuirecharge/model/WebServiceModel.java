@@ -169,9 +169,7 @@ public class WebServiceModel {
                 call = webServicesModel.balanceRequest(encryptedRequest,encrytedKey);
                 break;
             case "MoneyServiceActivation":
-                // The activation call is replaced by the IsServiceOn call, which is the one sent
                 call = webServicesModel.serviceActivation(encryptedRequest,encrytedKey);
-                call = webServicesModel.isServiceOn(encryptedRequest,encrytedKey);
                 break;
         }
 

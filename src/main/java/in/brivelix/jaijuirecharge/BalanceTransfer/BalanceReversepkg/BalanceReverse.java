@@ -108,18 +108,18 @@ public class BalanceReverse extends AppCompatActivity implements IBalTransDownli
 
     @Override
     public void showSuccess(String message) {
-        new CustomDialog(context).showSuccessDialog(context, message);
+        new CustomDialog(context).showErrorDialog(context, message);
         binding.edtAmount.setFocusable(true);
     }
 
     @Override
     public String getRole() {
-        return UserInfo.role;
+        return UserInfo.userType;
     }
 
     @Override
     public void showErrorMessage(String message) {
-        new CustomDialog(context).showErrorDialog(context, message);
+        new CustomDialog(context).showSuccessDialog(context, message);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class Last10TransactionReport extends AppCompatActivity implements ICheck
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_lastfive);
         // The spinner cycles through these three colours.
-        binding.swipeRefresh.setColorScheme(getResources().getColor(R.color.green),
+        binding.swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.green),
                 getResources().getColor(R.color.red),
                 getResources().getColor(R.color.blue));
         setSupportActionBar(binding.appBar.toolbar);

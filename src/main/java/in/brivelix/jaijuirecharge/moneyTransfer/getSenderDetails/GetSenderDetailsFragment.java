@@ -617,7 +617,28 @@ public class GetSenderDetailsFragment extends AppCompatActivity
     }
 
     public void onToggleClicked(View view) {
-
+        new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
+                .setTitleText("One Time Charge")
+                .setCustomImage(R.mipmap.ic_launcher)
+                .showCancelButton(true)
+                .setCancelText("Cancel")
+                .setConfirmText("Activate")
+                .setContentText("899 Rs One time charge,if already paid 899Rs ignore this message")
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                    @Override
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                        // Dismisses first, then asks the presenter to activate the money service.
+                        sweetAlertDialog.dismiss();
+                        presenter.activateMoneyService();
+                    }
+                })
+                .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                    @Override
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                        sweetAlertDialog.dismiss();
+                    }
+                })
+                .show();
     }
 
     /**

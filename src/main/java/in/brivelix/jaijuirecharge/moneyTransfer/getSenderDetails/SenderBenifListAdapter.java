@@ -51,7 +51,7 @@ public class SenderBenifListAdapter extends RecyclerView.Adapter<SenderBenifList
     }
     /**
      * The beneficiary id is put as a JSON number. The encrypted request goes to
-     * fragment.addSenderBeneficiary only when encryption returned a non-empty string.
+     * fragment.deleteBeneficiary only when encryption returned a non-empty string.
      */
     private void requestDeleteBeneficiary(Integer benificiaryId,String mobile) {
         KeyDataReader keyDataReader=new KeyDataReader();
@@ -74,7 +74,7 @@ public class SenderBenifListAdapter extends RecyclerView.Adapter<SenderBenifList
             if(!enc.equals(""))
             {
 
-                fragment.addSenderBeneficiary(enc, keydata);
+                fragment.deleteBeneficiary(enc, keydata);
             }
         } catch (JSONException e) {
 
