@@ -15,11 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.net.MalformedURLException;
-import java.net.URL;
-import java.net.URLConnection;
-import java.net.URLStreamHandler;
 import java.util.function.BooleanSupplier;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -39,35 +34,23 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppHarness {
 
     /**
-     * Android's HttpURLConnection lets the app's tasks write a POST body without setDoOutput(true);
-     * the JVM's refuses. So http connections are opened with doOutput on, through the JVM's own
-     * handler (inherited from a URL made before the factory is set).
+     * Retrofit hands replies to the app's call-backs on Android's main thread only when it sees the
+     * Dalvik VM; on the JVM it calls them on OkHttp's threads, where views may not be touched. So
+     * Retrofit's platform is made (once a sandbox) while the VM name reads "Dalvik".
      */
-    private static boolean androidHttp;
-
-    private static synchronized void useAndroidHttp() throws MalformedURLException {
-        if (androidHttp) {
-            return;
-        }
-        final URL jvmHttp = new URL("http://127.0.0.1/");
+    private static void useAndroidRetrofit() throws ClassNotFoundException {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
         try {
-            URL.setURLStreamHandlerFactory(protocol -> !"http".equals(protocol) ? null : new URLStreamHandler() {
-                @Override
-                protected URLConnection openConnection(URL url) throws IOException {
-                    URLConnection connection = new URL(jvmHttp, url.toExternalForm()).openConnection();
-                    connection.setDoOutput(true);
-                    return connection;
-                }
-            });
-        } catch (Error setByAnotherClassLoader) {
-            // the JVM keeps one factory; an earlier sandbox's does the same
+            Class.forName("retrofit2.Platform", true, AppHarness.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
         }
-        androidHttp = true;
     }
 
     @Before
-    public void startWebService() throws MalformedURLException {
-        useAndroidHttp();
+    public void startWebService() throws ClassNotFoundException {
+        useAndroidRetrofit();
         UrlClass.webServiceUrl = WebService.start();
         WebService.reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -146,6 +129,24 @@ public abstract class AppHarness {
                 + ((TextView) dialog.findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText();
     }
 
+    /** Waits for an alert/AlertImpl dialog (layout "dialog") other than the given one to show. */
+    public static Dialog waitForAlert(Dialog previous) {
+        final Dialog[] shown = new Dialog[1];
+        waitUntil("an alert", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d != previous && d.isShowing() && d.findViewById(R.id.text_dialog) != null) {
+                shown[0] = d;
+            }
+            return shown[0] != null;
+        });
+        return shown[0];
+    }
+
+    /** The message an alert/AlertImpl dialog shows. */
+    public static String alertText(Dialog alert) {
+        return ((TextView) alert.findViewById(R.id.text_dialog)).getText().toString();
+    }
+
     public static void click(Activity screen, int id) {
         View view = screen.findViewById(id);
         assertNotNull("no view " + id, view);
@@ -174,5 +175,12 @@ public abstract class AppHarness {
     public static void drawer(Activity home, int itemId) {
         ((android.support.design.widget.NavigationView) home.findViewById(R.id.nav_view))
                 .getMenu().performIdentifierAction(itemId, 0);
+    }
+
+    /** Waits for a tile of the home screen, taps it and opens the screen it starts. */
+    public static <T extends Activity> T tile(Activity home, int id, Class<T> screen) {
+        waitUntil("tile", () -> home.findViewById(id) != null);
+        click(home, id);
+        return follow(home, screen);
     }
 }

@@ -231,13 +231,6 @@ public class BalanceJobsTest extends AppHarness {
         assertEquals("5000.0", text(screen, R.id.txtBalance));
     }
 
-    /** Waits for a home tile, taps it and opens the screen it starts. */
-    static <T extends Activity> T tile(Activity home, int id, Class<T> screen) {
-        waitUntil("tile", () -> home.findViewById(id) != null);
-        click(home, id);
-        return follow(home, screen);
-    }
-
     /** Types a member's user name into the field and taps the suggestion for it. */
     private static void pick(AutoCompleteTextView field, String userName) {
         waitUntil("members", () -> field.getAdapter() != null && field.getAdapter().getCount() > 0);

@@ -1,0 +1,163 @@
+package in.brivelix.jaijuirecharge;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import in.brivelix.jaijuirecharge.AllInfo.UserInfo;
+import in.brivelix.jaijuirecharge.Recharge.ElectricityPay.ElectricityBill;
+import in.brivelix.jaijuirecharge.Recharge.electricity.ElectricityActivity;
+import stubserver.Bill;
+import stubserver.Data;
+import stubserver.ElectricityPayment;
+import stubserver.User;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 7: electricity bills, viewed and paid on ElectricityActivity and on ElectricityBill. */
+public class ElectricityJobsTest extends AppHarness {
+
+    private static final String CONSUMER = "170010012345";
+
+    @Test
+    public void retailerViewsAndPaysABill() {
+        Activity main = login("retailer", "retail123");
+        click(main, R.id.btnElectricity);
+        ElectricityActivity screen = follow(main, ElectricityActivity.class);
+        pickBoard(screen);
+        type(screen, R.id.editConsumerNo, CONSUMER);
+        click(screen, R.id.btnView);
+        View details = screen.findViewById(R.id.LayViewdetails);
+        waitUntil("the bill", () -> details.getVisibility() == View.VISIBLE);
+        assertEquals("Sunita Patil 4637 07 1240", text(screen, R.id.txtConsName) + " " + text(screen, R.id.txtBillingUnit)
+                + " " + text(screen, R.id.txtPCycle) + " " + text(screen, R.id.edtAmount));
+
+        type(screen, R.id.edtMpin, "3333");
+        click(screen, R.id.btnPay);
+        assertEquals("Bill of Rs. 1240 paid for consumer " + CONSUMER + " (Sunita Patil). Transaction ID: EB10001",
+                alertText(waitForAlert(null)));
+        assertEquals(View.GONE, details.getVisibility());
+        assertEquals(3760.0, Data.userByName("retailer").balance, 0);
+        assertTrue(bill(CONSUMER).paid);
+        assertEquals(1, Data.list("electricityPayments", ElectricityPayment.class).size());
+    }
+
+    @Test
+    public void unknownConsumerOffersFillManually() {
+        ElectricityActivity screen = openAsRetailer(ElectricityActivity.class);
+        pickBoard(screen);
+        type(screen, R.id.editConsumerNo, "999");
+        click(screen, R.id.btnView);
+        SweetAlertDialog dialog = waitForSweetAlert(null);
+        assertEquals("Message: Please check consumer Number or Fill Details Manually", textOf(dialog));
+        dialog.findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layViewContainer).getVisibility());
+    }
+
+    @Test
+    public void electricityChecksAndRefusedPayment() {
+        ElectricityActivity screen = openAsRetailer(ElectricityActivity.class);
+        pickBoard(screen);
+        EditText consumerNo = screen.findViewById(R.id.editConsumerNo);
+        click(screen, R.id.btnView);
+        assertEquals("Please eneter consumer number", String.valueOf(consumerNo.getError()));
+
+        consumerNo.setText(CONSUMER);
+        click(screen, R.id.btnPay);
+        assertEquals("Please enter amount", String.valueOf(((EditText) screen.findViewById(R.id.edtAmount)).getError()));
+
+        type(screen, R.id.edtAmount, "1240");
+        type(screen, R.id.edtMpin, "1234");
+        click(screen, R.id.btnPay);
+        assertEquals("Invalid PIN", alertText(waitForAlert(null)));
+        assertEquals("", text(screen, R.id.editConsumerNo));
+        assertFalse(bill(CONSUMER).paid);
+    }
+
+    @Test
+    public void billScreenViewsAndPaysABill() {
+        ElectricityBill screen = openAsRetailer(ElectricityBill.class);
+        ((Spinner) screen.findViewById(R.id.spServices)).setSelection(1);
+        type(screen, R.id.txtConsumerNumber, CONSUMER);
+        click(screen, R.id.btnView);
+        waitUntil("the bill", () -> screen.findViewById(R.id.txtName).isShown());
+        assertEquals("Sunita Patil 4637 07 1240", text(screen, R.id.txtName) + " " + text(screen, R.id.edtBillingUnit)
+                + " " + text(screen, R.id.edtProcessingCycle) + " " + text(screen, R.id.txtAmount));
+
+        click(screen, R.id.btnRecharge);
+        submitPin("3333");
+        assertEquals("Message: Bill of Rs. 1240 paid for consumer " + CONSUMER
+                + " (Sunita Patil). Transaction ID: EB10001", textOf(waitForSweetAlert(null)));
+        assertTrue(bill(CONSUMER).paid);
+        assertEquals(3760.0, Data.userByName("retailer").balance, 0);
+    }
+
+    @Test
+    public void billScreenTakesManualDetailsForAnUnknownConsumer() {
+        ElectricityBill screen = openAsRetailer(ElectricityBill.class);
+        EditText consumerNo = screen.findViewById(R.id.txtConsumerNumber);
+        consumerNo.setText("17001009999");
+        click(screen, R.id.btnView);
+        assertEquals("Please enter 12 digit consumer number", String.valueOf(consumerNo.getError()));
+
+        consumerNo.setText("170010099999");
+        click(screen, R.id.btnView);
+        SweetAlertDialog notFound = waitForSweetAlert(null);
+        assertEquals("Message: Consumer not found \nPlease fill details manually", textOf(notFound));
+        notFound.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        Spinner units = screen.findViewById(R.id.spBillingUnit);
+        waitUntil("billing units", () -> units.getCount() == 4);
+        units.setSelection(3);
+        ((Spinner) screen.findViewById(R.id.spProcessingCycle)).setSelection(6);
+        type(screen, R.id.txtBillAmount, "300");
+        type(screen, R.id.edtName, "Asha Rao");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        click(screen, R.id.btnRecharge);
+        submitPin("3333");
+        assertEquals("Message: Bill of Rs. 300 paid for consumer 170010099999 (Asha Rao). Transaction ID: EB10001",
+                textOf(waitForSweetAlert(notFound)));
+        ElectricityPayment paid = Data.list("electricityPayments", ElectricityPayment.class).get(0);
+        assertEquals("4711 07 300.0", paid.billingUnit + " " + paid.cycle + " " + paid.amount);
+    }
+
+    private static <T extends Activity> T openAsRetailer(Class<T> screen) {
+        User retailer = Data.userByName("retailer");
+        UserInfo.userId = String.valueOf(retailer.id);
+        UserInfo.token = retailer.issueToken();
+        return open(screen);
+    }
+
+    private static void pickBoard(ElectricityActivity screen) {
+        ((Spinner) screen.findViewById(R.id.spSelectOp)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void submitPin(String pin) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_pin)).setText(pin);
+        dialog.findViewById(R.id.btn_submit).performClick();
+    }
+
+    private static Bill bill(String consumerNo) {
+        List<Bill> bills = Data.list("electricityBills", Bill.class);
+        for (Bill bill : bills) {
+            if (bill.consumerNo.equals(consumerNo)) {
+                return bill;
+            }
+        }
+        throw new AssertionError("no bill of " + consumerNo);
+    }
+}
