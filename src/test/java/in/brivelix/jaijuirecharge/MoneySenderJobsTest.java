@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -13,6 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import in.brivelix.jaijuirecharge.AllInfo.UserInfo;
+import in.brivelix.jaijuirecharge.Json.moneyTransfer.BankNamesPojo;
 import in.brivelix.jaijuirecharge.moneyTransfer.addBeneficiary.AddBeneficiaryActivity;
 import in.brivelix.jaijuirecharge.moneyTransfer.getSenderDetails.GetSenderDetailsFragment;
 import stubserver.Data;
@@ -150,11 +153,16 @@ public class MoneySenderJobsTest extends AppHarness {
 
     // ---- helpers shared with MoneyTransferJobsTest ----
 
-    /** The money screen of the retailer (a session as a log-in leaves it), searching a mobile. */
-    static GetSenderDetailsFragment search(String mobile) {
+    /** The retailer's session, as a log-in leaves it, without the log-in screen. */
+    static void retailerSession() {
         User retailer = Data.userByName("retailer");
         UserInfo.userId = String.valueOf(retailer.id);
         UserInfo.token = retailer.issueToken();
+    }
+
+    /** The retailer's money screen, searching a mobile. */
+    static GetSenderDetailsFragment search(String mobile) {
+        retailerSession();
         GetSenderDetailsFragment screen = open(GetSenderDetailsFragment.class);
         type(screen, R.id.editSercheNumber, mobile);
         return screen;
@@ -194,11 +202,13 @@ public class MoneySenderJobsTest extends AppHarness {
     static void pickBank(Activity add, String typed) {
         AutoCompleteTextView bank = add.findViewById(R.id.editBankName);
         waitUntil("banks", () -> bank.getAdapter() != null);
-        bank.requestFocus();
         bank.setText(typed);
-        waitUntil("suggestions", bank::isPopupShowing);
-        bank.setListSelection(0);
-        bank.performCompletion();
+        ListAdapter suggestions = bank.getAdapter();
+        waitUntil("suggestions", () -> suggestions.getCount() > 0 && ((BankNamesPojo) suggestions
+                .getItem(0)).getBankName().toLowerCase().contains(typed.toLowerCase()));
+        ListView shown = new ListView(add);
+        shown.setAdapter(suggestions);
+        bank.getOnItemClickListener().onItemClick(shown, null, 0, 0);
     }
 
     /** Hands the finished screen's result to the screen that started it. */
