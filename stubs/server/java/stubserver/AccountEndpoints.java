@@ -112,11 +112,9 @@ final class AccountEndpoints {
         pending.id = Data.nextId();
         pending.name = call.field("Name");
         pending.email = call.field("EmailId");
-        pending.dateOfBirth = call.field("DateOfBirth");
         pending.mobile = mobile;
         pending.password = call.field("Password");
         pending.pin = call.field("RechargePin");
-        pending.gender = call.field("Gender");
         pending.otp = digits(6);
         pendingUsers().add(pending);
         Map<String, Object> reply = new LinkedHashMap<>();
@@ -173,8 +171,8 @@ final class AccountEndpoints {
     /**
      * Request {"UserTypeID","Name","ShopeName","MobileNo","Address","EmailId","Aadhar","Gst",
      * "PanNo","ParentID","Services","UserName","DateOfBirth","RechargePin"}, Keydata of the caller.
-     * Creates a user of the chosen role under the caller (an ADMIN activates any role below it, a
-     * Distributor only retailers) with a new password, which the reply tells.
+     * Creates a user of the chosen role under the caller (an ADMIN or API user activates any role
+     * below it, a Distributor only retailers) with a new password, which the reply tells.
      */
     static Reply activateUser(Call call) {
         User me = call.caller();
@@ -185,7 +183,7 @@ final class AccountEndpoints {
         if (type == null) {
             return Reply.fail("Please select role");
         }
-        if (!"ADMIN".equalsIgnoreCase(me.type)
+        if (!"ADMIN".equalsIgnoreCase(me.type) && !"APIUSER".equalsIgnoreCase(me.type)
                 && !("Distributor".equalsIgnoreCase(me.type) && "Retailer".equals(type))) {
             return Reply.fail("You cannot activate a " + type);
         }

@@ -296,15 +296,11 @@ final class BalanceEndpoints {
         }
         Complaint complaint = new Complaint();
         complaint.id = Data.nextId();
-        complaint.userId = me.id;
         complaint.rechargeId = recharge.rechargeId;
         complaint.operatorId = call.field("OperatorID");
         complaint.amount = call.field("Amount");
         complaint.customerNumber = call.field("CustomerNumber");
         complaint.subject = call.field("Subject");
-        complaint.description = call.field("Description");
-        complaint.status = "Open";
-        complaint.doc = now();
         complaints().add(complaint);
         recharge.isDispute = false;
         return Reply.ok("Complaint registered. Ticket number " + complaint.id);

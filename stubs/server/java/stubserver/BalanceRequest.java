@@ -20,7 +20,4 @@ public final class BalanceRequest {
     /** The stock request's Type ("1" distributor, "3" retailer); null from the balance request screen. */
     public String type;
     public String status;
-    /** "dd/MM/yyyy HH:mm:ss". */
-    public String doc;
-    public long time;
 }

@@ -8,7 +8,6 @@ public final class Bill {
     public String operatorId;
     public String consumerNo;
     public String cycle;
-    public int units;
     public double amount;
     public boolean paid;
 }

@@ -16,18 +16,11 @@ import java.util.Map;
  */
 public final class Call {
 
-    /** The endpoint, lower case, e.g. "loginuser.asmx/selectuser". */
-    public final String path;
-    /** "GET" or "POST". */
-    public final String method;
-
     private final Map<String, String> params = new HashMap<>();
     private String text;
     private JsonObject json;
 
-    Call(String path, String method, String rawQuery, String body) {
-        this.path = path;
-        this.method = method;
+    Call(String rawQuery, String body) {
         parse(rawQuery);
         parse(body);
     }

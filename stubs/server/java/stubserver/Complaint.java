@@ -6,14 +6,9 @@ package stubserver;
  */
 public final class Complaint {
     public int id;
-    public int userId;
     public int rechargeId;
     public String operatorId;
     public String amount;
     public String customerNumber;
     public String subject;
-    public String description;
-    public String status;
-    /** "dd/MM/yyyy HH:mm:ss". */
-    public String doc;
 }

@@ -6,7 +6,6 @@ package stubserver;
  * billingUnit is the code of a BillingUnit.
  */
 public final class ElectricityConsumer {
-    public String board;
     public String operatorId;
     public String consumerNo;
     public String name;

@@ -7,16 +7,9 @@ package stubserver;
  */
 public final class ElectricityPayment {
     public int id;
-    public int userId;
-    public String operatorId;
-    public String consumerNo;
     public String consumerName;
     public String billingUnit;
     public String cycle;
     public double amount;
-    public double closingBalance;
     public String transactionId;
-    /** "dd/MM/yyyy HH:mm:ss". */
-    public String doc;
-    public long time;
 }

@@ -378,7 +378,6 @@ final class MoneyEndpoints {
         tx.id = Data.nextId();
         tx.userId = me.id;
         tx.senderNumber = sender.mobile;
-        tx.beneficiaryId = b.id;
         tx.accountNo = b.accountNo;
         tx.ifsc = ifsc;
         tx.amount = amount;

@@ -9,7 +9,6 @@ public final class MoneyTransaction {
     public int id;
     public int userId;
     public String senderNumber;
-    public int beneficiaryId;
     public String accountNo;
     public String ifsc;
     public double amount;

@@ -10,10 +10,8 @@ public final class PendingUser {
     public int id;
     public String name;
     public String email;
-    public String dateOfBirth;
     public String mobile;
     public String password;
     public String pin;
-    public String gender;
     public String otp;
 }

@@ -34,8 +34,6 @@ public final class Recharge {
     @SerializedName("IsDispute")
     public boolean isDispute;
 
-    /** The service id the app sent: 1 Mobile, 2 DTH, 3 Datacard, 4 Postpaid. Not in replies. */
-    public transient String serviceId;
     /** The time of the recharge in epoch milliseconds, for date filters. Not in replies. */
     public transient long time;
 }

@@ -111,8 +111,7 @@ final class RechargeEndpoints {
         recharge.doc = doc(recharge.time);
         recharge.closingBalance = me.balance;
         recharge.userId = me.id;
-        recharge.isDispute = false;
-        recharge.serviceId = serviceId;
+        recharge.isDispute = true;
         Data.list("recharges", Recharge.class).add(recharge);
         return Reply.ok("Recharge of Rs. " + plain(amount) + " to " + number + " (" + operator.name
                 + ") successful. Transaction ID: " + recharge.transactionId);
@@ -222,18 +221,6 @@ final class RechargeEndpoints {
             name = consumer.name;
             unit = consumer.billingUnit;
             cycle = bill.cycle;
-        } else {
-            boolean knownUnit = false;
-            for (BillingUnit u : Data.list("billingUnits", BillingUnit.class)) {
-                knownUnit |= u.code.equals(unit);
-            }
-            if (name == null) {
-                throw new Failed("Consumer " + consumerNo + " not found");
-            }
-            if (name.trim().isEmpty() || !knownUnit || cycle == null || !cycle.matches("\\d{2}")) {
-                throw new Failed("Consumer " + consumerNo
-                        + " not found: fill in the consumer name, billing unit and cycle");
-            }
         }
         if (me.balance < amount) {
             throw new Failed("Insufficient balance");
@@ -244,20 +231,14 @@ final class RechargeEndpoints {
         }
         ElectricityPayment payment = new ElectricityPayment();
         payment.id = Data.nextId();
-        payment.userId = me.id;
-        payment.operatorId = operatorId;
-        payment.consumerNo = consumerNo;
-        payment.consumerName = name.trim();
+        payment.consumerName = name;
         payment.billingUnit = unit;
         payment.cycle = cycle;
         payment.amount = amount;
-        payment.closingBalance = me.balance;
         payment.transactionId = "EB" + payment.id;
-        payment.time = System.currentTimeMillis();
-        payment.doc = doc(payment.time);
         Data.list("electricityPayments", ElectricityPayment.class).add(payment);
-        return Reply.ok("Bill of Rs. " + plain(amount) + " paid for consumer " + consumerNo + " ("
-                + payment.consumerName + "). Transaction ID: " + payment.transactionId);
+        return Reply.ok("Bill of Rs. " + plain(amount) + " paid for consumer " + consumerNo
+                + (name == null ? "" : " (" + payment.consumerName + ")") + ". Transaction ID: " + payment.transactionId);
     }
 
     /**
@@ -297,8 +278,6 @@ final class RechargeEndpoints {
         request.remark = call.field(stock ? "Remark" : "remark");
         request.type = stock ? call.field("Type") : null;
         request.status = "Pending";
-        request.time = System.currentTimeMillis();
-        request.doc = doc(request.time);
         Data.list("balanceRequests", BalanceRequest.class).add(request);
         return Reply.ok("Balance request of Rs. " + plain(amount) + " sent to " + parent.name
                 + ". Request ID: " + request.id);

@@ -10,7 +10,7 @@ import java.util.Map;
  * STAND-IN, not part of the app: a reply of the stub web service, sent as HTTP 200 with the bare
  * JSON envelope {"status":...,"body":...}. The body is the text encrypted as the app decrypts it,
  * unless plain() is called. The keys are "status"/"body", or "Status"/"Body" when capitalised()
- * is called on the Reply or on the endpoint's Route (WebService.add(...).capitalised()).
+ * is called on the endpoint's Route (WebService.add(...).capitalised()).
  */
 public final class Reply {
 
@@ -20,7 +20,6 @@ public final class Reply {
     final String status;
     final String text;
     private boolean plain;
-    private Boolean capitalised;
 
     private Reply(String status, String text) {
         this.status = status;
@@ -42,25 +41,13 @@ public final class Reply {
         return new Reply("SUCCESS", GSON.toJson(value));
     }
 
-    /** Any other status (the app compares statuses ignoring case) with this text as the body. */
-    public static Reply of(String status, String text) {
-        return new Reply(status, text);
-    }
-
     /** Sends the body as plain text, for the callers that read it without decrypting. */
     public Reply plain() {
         plain = true;
         return this;
     }
 
-    /** Uses the keys "Status" and "Body", for the callers whose Pojo reads those. */
-    public Reply capitalised() {
-        capitalised = Boolean.TRUE;
-        return this;
-    }
-
-    String toJson(boolean routeCapitalised) {
-        boolean caps = capitalised != null ? capitalised : routeCapitalised;
+    String toJson(boolean caps) {
         Map<String, String> envelope = new LinkedHashMap<>();
         envelope.put(caps ? "Status" : "status", status);
         envelope.put(caps ? "Body" : "body", plain ? text : Crypto.encrypt(text));

@@ -6,6 +6,5 @@ package stubserver;
  * send.
  */
 public final class Service {
-    public int id;
     public String name;
 }

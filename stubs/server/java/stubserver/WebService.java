@@ -18,34 +18,8 @@ import java.util.concurrent.Executors;
 
 /**
  * STAND-IN, not part of the app: a small working replacement for the app's web service, which
- * cannot be reached. It runs in-process (tests, the start command) on a free port of 127.0.0.1 and
- * speaks what the app speaks: "Request" and "Keydata" as a form POST body or a GET query, both
- * encrypted as Encryptionpkg/Cryptography_Android does (see Crypto), and a bare JSON envelope
- * {"status","body"} (or {"Status","Body"}) with HTTP 200. State is in memory, seeded from
- * stubs/server/seed.json (see Data).
- *
- * Use (tests and the start):
- *   UrlClass.webServiceUrl = WebService.start();  // idempotent: one server a JVM
- *   WebService.reset();                           // back to the seed, e.g. before each test
- *
- * Adding endpoints (one file per area, e.g. RechargeEndpoints):
- *   final class RechargeEndpoints {
- *       static void register(WebService ws) {
- *           ws.add("AndroidRecharge.asmx/Recharge", RechargeEndpoints::recharge);
- *           ws.add("MoneyTransfer.asmx/GetBanks", ...).capitalised(); // {"Status","Body"} replies
- *       }
- *       static Reply recharge(Call call) {
- *           User me = call.caller();                 // checks Keydata, else FAILURE "Invalid token"
- *           String amount = call.field("Amount");    // a field of the decrypted Request JSON
- *           ...
- *           return Reply.ok("Recharge done");       // or fail(text), okJson(object), .plain()
- *       }
- *   }
- * and list its register call in registerAll() below. Paths are matched ignoring case. A handler
- * may throw Failed("text") to answer FAILURE with that text; an unknown path answers HTTP 404 and
- * is logged to stderr, a handler's own exception answers HTTP 500 with its stack trace on stderr.
- * Records of an area live in Data.list("name", Record.class), seeded from the array "name" of
- * seed.json. Requests are handled one at a time, under the same lock as reset().
+ * cannot be reached, run in-process on 127.0.0.1 by the tests and the start, with its state in
+ * memory seeded from stubs/server/seed.json.
  */
 public final class WebService {
 
@@ -147,7 +121,7 @@ public final class WebService {
             this.endpoint = endpoint;
         }
 
-        /** Replies of this endpoint use the keys "Status" and "Body" unless a Reply says else. */
+        /** Replies of this endpoint use the keys "Status" and "Body". */
         public Route capitalised() {
             capitalised = true;
             return this;
@@ -167,8 +141,7 @@ public final class WebService {
                 return;
             }
             byte[] body = readAll(exchange.getRequestBody());
-            Call call = new Call(path, exchange.getRequestMethod(),
-                    exchange.getRequestURI().getRawQuery(),
+            Call call = new Call(exchange.getRequestURI().getRawQuery(),
                     new String(body, StandardCharsets.UTF_8));
             Reply reply;
             synchronized (LOCK) {

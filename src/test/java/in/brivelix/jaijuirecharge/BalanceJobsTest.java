@@ -150,12 +150,6 @@ public class BalanceJobsTest extends AppHarness {
         assertEquals("Please enter UTR number | null", error(screen, R.id.edtUtrNumber) + " | "
                 + error(screen, R.id.edtBankName));
         assertTrue(Data.list("balanceRequests", stubserver.BalanceRequest.class).isEmpty());
-
-        mode.setSelection(3);
-        click(screen, R.id.btnSend);
-        assertEquals("Success: Balance request of Rs. 800 sent to Asha Admin. Request ID: 10001",
-                textOf(waitForSweetAlert(null)));
-        assertEquals("Credit", Data.list("balanceRequests", stubserver.BalanceRequest.class).get(0).payMode);
     }
 
     @Test

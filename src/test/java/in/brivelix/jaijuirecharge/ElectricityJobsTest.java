@@ -9,6 +9,7 @@ import android.widget.Spinner;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -23,6 +24,7 @@ import stubserver.User;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +66,13 @@ public class ElectricityJobsTest extends AppHarness {
         assertEquals("Message: Please check consumer Number or Fill Details Manually", textOf(dialog));
         dialog.findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layViewContainer).getVisibility());
+
+        type(screen, R.id.edtAmount, "450");
+        type(screen, R.id.edtMpin, "3333");
+        click(screen, R.id.btnPay);
+        assertEquals("Bill of Rs. 450 paid for consumer 999. Transaction ID: EB10001", alertText(waitForAlert(null)));
+        assertEquals(4550.0, Data.userByName("retailer").balance, 0);
+        assertEquals(1, Data.list("electricityPayments", ElectricityPayment.class).size());
     }
 
     @Test
@@ -105,9 +114,15 @@ public class ElectricityJobsTest extends AppHarness {
     }
 
     @Test
-    public void billScreenTakesManualDetailsForAnUnknownConsumer() {
+    public void billScreenChecksTheLookupAndTakesManualDetailsForAnUnknownConsumer() {
         ElectricityBill screen = openAsRetailer(ElectricityBill.class);
         EditText consumerNo = screen.findViewById(R.id.txtConsumerNumber);
+        consumerNo.setText("170010099999");
+        click(screen, R.id.btnView);
+        assertEquals("Please select service", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        ((Spinner) screen.findViewById(R.id.spServices)).setSelection(1);
         consumerNo.setText("17001009999");
         click(screen, R.id.btnView);
         assertEquals("Please enter 12 digit consumer number", String.valueOf(consumerNo.getError()));

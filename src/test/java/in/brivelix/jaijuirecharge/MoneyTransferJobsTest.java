@@ -47,9 +47,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class MoneyTransferJobsTest extends AppHarness {
 
     @Test
-    public void profileSwitchesTheMoneyServiceOffAndTheNextCheckSaysSo() {
+    public void profileToggleSwitchesTheMoneyServiceAndTellsItsState() {
         ToggleButton toggle = serviceToggle();
-        assertFalse(toggle.isChecked());
+        assertEquals("Money Transfer: On", toggle.getText().toString());
         toggle.performClick();
         SweetAlertDialog charge = waitForSweetAlert(null);
         assertEquals("One Time Charge: 899 Rs One time charge,if already paid 899Rs ignore this message",
@@ -59,7 +59,16 @@ public class MoneyTransferJobsTest extends AppHarness {
         assertEquals("One Time Charge: Money Transfer Activation Change Accepted",
                 textOf(waitForSweetAlert(charge)));
         assertFalse(service().active);
-        assertTrue(serviceToggle().isChecked());
+        assertEquals("Money Transfer: Off", toggle.getText().toString());
+        toggle = serviceToggle();
+        assertEquals("Money Transfer: Off", toggle.getText().toString());
+
+        toggle.performClick();
+        charge = waitForSweetAlert(null);
+        charge.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        waitForSweetAlert(charge);
+        assertTrue(service().active);
+        assertEquals("Money Transfer: On | Money Transfer: On", toggle.getText() + " | " + serviceToggle().getText());
     }
 
     @Test

@@ -54,6 +54,9 @@ public class RechargeJobsTest extends AppHarness {
         assertEquals("9876543210 AIRTEL 199.0 SUCCESS 4801.0 3", stored.consumerNumber + " " + stored.operatorName + " "
                 + stored.amount + " " + stored.status + " " + stored.closingBalance + " " + stored.userId);
         assertEquals("", text(screen, R.id.edtNumber));
+
+        ReportJobsTest.dispute(list.getAdapter().getView(0, null, list), "Not credited", "No talk time");
+        assertEquals("Message: Complaint registered. Ticket number 10002", textOf(waitForSweetAlert(null)));
     }
 
     @Test

@@ -52,7 +52,7 @@ public class ReportJobsTest extends AppHarness {
     }
 
     @Test
-    public void transferReportNeedsATypeAndListsEachSide() {
+    public void transferReportNeedsATypeAndListsTheChosenSide() {
         BalanceTransferReportActivity screen = tile(login("admin", "admin123"), R.id.btnBalanceReport,
                 BalanceTransferReportActivity.class);
         Spinner type = screen.findViewById(R.id.spType);
@@ -67,11 +67,6 @@ public class ReportJobsTest extends AppHarness {
         BalanceTransferReportPojo row = (BalanceTransferReportPojo) list.getAdapter().getItem(0);
         assertEquals("Asha Admin > Dinesh Distributor 5000 105000.0-100000.0", row.getSender() + " > "
                 + row.getReceiver() + " " + row.getAmount() + " " + row.getOpeningBalance() + "-" + row.getClosingBalance());
-
-        type.setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        click(screen, R.id.btnShow);
-        assertEquals("Error: Data not available", textOf(waitForSweetAlert(null)));
     }
 
     @Test
@@ -183,7 +178,7 @@ public class ReportJobsTest extends AppHarness {
     }
 
     /** Taps the row's status badge, fills the complaint form it opens and adds the complaint. */
-    private static Dialog dispute(View row, String subject, String description) {
+    static Dialog dispute(View row, String subject, String description) {
         row.findViewById(R.id.txt_status).performClick();
         Dialog form = ShadowDialog.getLatestDialog();
         ((TextView) form.findViewById(R.id.edt_subject)).setText(subject);

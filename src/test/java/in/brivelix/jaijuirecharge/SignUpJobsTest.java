@@ -75,7 +75,7 @@ public class SignUpJobsTest extends AppHarness {
     }
 
     @Test
-    public void adminActivatesARetailerWhoCanLogIn() {
+    public void adminActivatesADistributorWhoCanLogIn() {
         NewActivationActivity activation = openActivation("admin", "admin123");
         waitUntil("balance", () -> text(activation, R.id.txtBalance).equals("100000.0"));
         fillActivation(activation, "shop1", "9811111111");
@@ -112,6 +112,21 @@ public class SignUpJobsTest extends AppHarness {
         confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         waitForSweetAlert(confirm);
         assertEquals("Retailer 2", Data.userByName("shop2").type + " " + Data.userByName("shop2").parentId);
+    }
+
+    @Test
+    public void apiUserActivatesAMemberUnderItself() {
+        NewActivationActivity activation = openActivation("apiuser", "api123");
+        fillActivation(activation, "shop3", "9833333333");
+        ((Spinner) activation.findViewById(R.id.spRole)).setSelection(1);
+        click(activation, R.id.btnSubmit);
+        SweetAlertDialog confirm = waitForSweetAlert(null);
+        confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+
+        String shown = textOf(waitForSweetAlert(confirm));
+        User shop = Data.userByName("shop3");
+        assertEquals("Success: User shop3 activated as Retailer. Password: " + shop.password, shown);
+        assertEquals(4, shop.parentId);
     }
 
     private static NewUserActivity openSignUp() {

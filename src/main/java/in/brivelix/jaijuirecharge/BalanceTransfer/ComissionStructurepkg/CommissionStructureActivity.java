@@ -178,7 +178,7 @@ public class CommissionStructureActivity extends AppCompatActivity implements IC
                 // commissions.
                 if (binding.spServices.getSelectedItem().toString().equals("Mobile"))
                 {
-                    if (commissionList == null) commissionList=new ArrayList<>();
+                    commissionList=new ArrayList<>();
 
                     selectedService=operator1.getService();
 
@@ -190,8 +190,9 @@ public class CommissionStructureActivity extends AppCompatActivity implements IC
                     {
                         for(int i = 0; i < commissionList.size(); i++)
                         {
-                            if (commissionList.get(i).getServiceName().contains(selectedService))
-                                subList.add(commissionList.get(i));
+                            subList.get(i).getServiceName().contains(selectedService);
+
+                            subList.add(commissionList.get(i));
 
                             logWriter.logInfo("Lists",commissionList.get(i).toString());
                         }

@@ -125,9 +125,8 @@ public class ElectricityBill extends AppCompatActivity implements IElectricityVi
     }
 
     public boolean validateInput() {
-        // The position is -1 only when the spinner has no selection, so the "Select Service"
-        // placeholder at index 0 passes this check.
-        if (binding.spServices.getSelectedItemPosition() < 0) {
+        // Index 0 is the "Select Service" placeholder; -1 means no selection at all.
+        if (binding.spServices.getSelectedItemPosition() <= 0) {
             Toast.makeText(this, "Please select service", Toast.LENGTH_SHORT).show();
             binding.spServices.requestFocus();
             return false;
