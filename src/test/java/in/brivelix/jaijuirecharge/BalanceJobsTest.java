@@ -102,6 +102,21 @@ public class BalanceJobsTest extends AppHarness {
     }
 
     @Test
+    public void distributorReversesBalanceFromItsRetailer() {
+        BalanceReverse screen = tile(login("distributor", "dist123"), R.id.btnBalanceReverse, BalanceReverse.class);
+        waitUntil("balance", () -> text(screen, R.id.txtLabel2).equals("20000.0"));
+        pick(screen.findViewById(R.id.edtUser), "retailer");
+        type(screen, R.id.edtAmount, "1200");
+        click(screen, R.id.btnCancel);
+        submitPin("2222");
+
+        assertEquals("Success: Rs. 1200.00 reversed from Ravi Retailer. Transaction ID 10001",
+                textOf(waitForSweetAlert(null)));
+        assertEquals(3800.0, Data.userByName("retailer").balance, 0);
+        assertEquals(21200.0, Data.userByName("distributor").balance, 0);
+    }
+
+    @Test
     public void distributorRequestsBalanceFromTheParent() {
         Activity main = login("distributor", "dist123");
         drawer(main, R.id.nav_balance_request);

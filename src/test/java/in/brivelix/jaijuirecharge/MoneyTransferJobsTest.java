@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -26,6 +28,7 @@ import in.brivelix.jaijuirecharge.moneyTransfer.report.MoneyTxReportActivity;
 import in.brivelix.jaijuirecharge.moneyTransfer.report.ReportReceiptActivity;
 import in.brivelix.jaijuirecharge.moneyTransfer.transfer.TransferActivity;
 import stubserver.Data;
+import stubserver.MoneyOtp;
 import stubserver.MoneyService;
 import stubserver.MoneyTransaction;
 
@@ -186,9 +189,17 @@ public class MoneyTransferJobsTest extends AppHarness {
         MoneyTxReportActivity report = reportScreen();
         row(report.findViewById(R.id.reportList), 0).findViewById(R.id.txtRefund).performClick();
         assertEquals("Are you sure to refund this Transaction?", yes());
+        otp("9812345670", "REFUND");
+        MoneyOtp first = Data.list("moneyOtps", MoneyOtp.class).get(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        View resend = dialogWith(R.id.btnResend).findViewById(R.id.btnResend);
+        assertEquals(View.VISIBLE, resend.getVisibility());
+        resend.performClick();
+        waitUntil("a new OTP", () -> !Data.list("moneyOtps", MoneyOtp.class).contains(first));
         submitOtp(otp("9812345670", "REFUND"));
 
-        waitUntil("the refund", () -> Data.userByName("retailer").balance == 5510.0);
+        assertEquals("Rs 510.00 of MT2 refunded", message());
+        assertEquals(5510.0, Data.userByName("retailer").balance, 0);
         click(report, R.id.searchButton);
         View refunded = row(report.findViewById(R.id.reportList), 0);
         assertEquals("MT2 AMOUNT REFUNDED", rowText(refunded, R.id.txtTxId, R.id.txtStatu));
@@ -211,20 +222,16 @@ public class MoneyTransferJobsTest extends AppHarness {
     }
 
     @Test
-    public void receiptIsSavedAsAPicture() {
+    public void receiptOpensFromAReportRowAndIsSavedAsAPicture() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportReceiptActivity.class);
-        intent.putExtra("TransType", "IMPS");
-        intent.putExtra("TxId", "MT1");
-        intent.putExtra("AccountNo", "30112233445");
-        intent.putExtra("Amount", "1000.0");
-        intent.putExtra("BankName", "");
-        intent.putExtra("BenifName", "");
-        intent.putExtra("PayDate", "01/12/2026,10:15:00");
-        intent.putExtra("SenderName", "9812345670");
-        ReportReceiptActivity receipt = open(ReportReceiptActivity.class, intent);
-        assertEquals("Your IMPS request has been initiated. To confirm transaction\nTransaction Ref No is MT1",
+        MoneyTxReportActivity report = reportScreen();
+        View link = row(report.findViewById(R.id.reportList), 1).findViewById(R.id.txtReceipt);
+        assertEquals(View.VISIBLE, link.getVisibility());
+        link.performClick();
+        ReportReceiptActivity receipt = follow(report, ReportReceiptActivity.class);
+        assertEquals("Funds Transfer Through \u2013: NEFT", text(receipt, R.id.transferTypeText));
+        assertEquals("Your NEFT request has been initiated. To confirm transaction\nTransaction Ref No is MT1",
                 text(receipt, R.id.messageText));
         click(receipt, R.id.saveReceiptButton);
 

@@ -116,11 +116,15 @@ public class SettingsJobsTest extends AppHarness {
         assertEquals("Please enter valid mobile number", ((TextView) alert.findViewById(R.id.text_dialog)).getText().toString());
 
         forgotDialog(login, "9999999999").findViewById(R.id.btnForget).performClick();
-        assertEquals("Error: Mobile number is not registered", textOf(waitForSweetAlert(null)));
+        SweetAlertDialog notRegistered = waitForSweetAlert(null);
+        assertEquals("Error: Mobile number is not registered", textOf(notRegistered));
 
         ForgotSettingActivity forgot = follow(openFromDrawer(R.id.nav_forgot), ForgotSettingActivity.class);
         click(forgot, R.id.btnSubmit);
         assertEquals("Please enter registered mobile", String.valueOf(((EditText) forgot.findViewById(R.id.edtPassword)).getError()));
+        type(forgot, R.id.edtPassword, "9999999999");
+        click(forgot, R.id.btnSubmit);
+        assertEquals("Error: Mobile number is not registered", textOf(waitForSweetAlert(notRegistered)));
     }
 
     @Test

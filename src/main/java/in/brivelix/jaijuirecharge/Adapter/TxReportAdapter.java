@@ -73,12 +73,13 @@ public class TxReportAdapter extends RecyclerView.Adapter<TxReportAdapter.MyView
         txtDate.setText(date);
         txtAmount.setText(String.valueOf(amount));
         txtAcNo.setText(accountNo);
-        // Resend stays hidden until the 30-second timer below finishes. Its click handler does
-        // nothing.
+        // Resend stays hidden until the 30-second timer below finishes. It asks for the refund OTP
+        // again.
         btnResend.setVisibility(View.GONE);
         btnResend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                activity.requestRefund(senderNo, txId, tranfId);
             }
         });
         btnSubmit.setOnClickListener(new View.OnClickListener() {
@@ -137,8 +138,6 @@ public class TxReportAdapter extends RecyclerView.Adapter<TxReportAdapter.MyView
         holder.txtIFSC.setText(tx.getBeneficiaryIfscCode());
         holder.txtTxType.setText(tx.getTransferType());
         holder.txtTxId.setText(tx.getTransactionId());
-        // The receipt link is hidden on every row.
-        holder.txtReceipt.setVisibility(View.GONE);
 
 
         try {
@@ -216,9 +215,9 @@ public class TxReportAdapter extends RecyclerView.Adapter<TxReportAdapter.MyView
             public void onClick(View v) {
                 Intent intent = new Intent(context, ReportReceiptActivity.class);
                 Bundle bundle = new Bundle();
-                // The transfer type is fixed to IMPS, and the bank and beneficiary names are sent
-                // empty. SenderName carries the sender number.
-                bundle.putString("TransType", "IMPS");
+                // The bank and beneficiary names are sent empty. SenderName carries the sender
+                // number.
+                bundle.putString("TransType", tx.getTransferType());
                 bundle.putString("TxId", tx.getTransactionId());
                 bundle.putString("AccountNo", tx.getBeneficiaryAccountNo());
                 bundle.putString("Amount", String.valueOf(tx.getAmount()));

@@ -127,7 +127,7 @@ public class ForgotSettingActivity extends AppCompatActivity implements IStatusR
 
     @Override
     public void showInfoMessage(String message) {
-
+        showSuccess(message);
     }
 
     @Override

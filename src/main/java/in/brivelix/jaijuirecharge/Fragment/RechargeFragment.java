@@ -98,6 +98,14 @@ View rootView;
 
                 }
             });
+            distributerBinding.btnBalanceReverse.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(getActivity(), BalanceReverse.class);
+                    startActivity(intent);
+
+                }
+            });
             distributerBinding.balanceReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -52,9 +52,9 @@ public class TxReportPresenter implements ITxReportPresenter {
     public void onVerifyOtpResponse(String dataValue) {
         Cryptography_Android cryptography_android = new Cryptography_Android();
         try {
-            // The reply is decrypted and logged only, and nothing is shown to the view.
             String response = cryptography_android.decrypt(dataValue);
             logWriter.logInfo("getVerifyOTPResponse", response);
+            view.showAlert(response);
 
         } catch (Exception e) {
             e.printStackTrace();
