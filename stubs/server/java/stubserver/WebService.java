@@ -25,6 +25,13 @@ public final class WebService {
 
     private static String baseUrl;
 
+    /**
+     * Set by a test for an outage: while it is 0 each call is dropped unanswered, as a failing
+     * network drops it; another value answers each call with that HTTP code and no body. Null
+     * (the default, and after reset) serves normally.
+     */
+    public static volatile Integer outage;
+
     static final Object LOCK = new Object();
 
     private final Map<String, Route> routes = new HashMap<>();
@@ -95,6 +102,7 @@ public final class WebService {
     /** Puts the state back to the seed (tokens issued so far become invalid). */
     public static void reset() {
         Data.reset();
+        outage = null;
     }
 
     /**
@@ -129,6 +137,14 @@ public final class WebService {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        Integer down = outage;
+        if (down != null) {
+            if (down != 0) {
+                exchange.sendResponseHeaders(down, -1);
+            }
+            exchange.close();
+            return;
+        }
         try {
             String rawPath = exchange.getRequestURI().getRawPath();
             String path = rawPath.toLowerCase(Locale.ROOT);
