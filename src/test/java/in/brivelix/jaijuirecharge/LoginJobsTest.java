@@ -6,6 +6,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import in.brivelix.jaijuirecharge.BalanceTransfer.BalanceRequestpkg.BalanceRequest;
@@ -119,6 +121,17 @@ public class LoginJobsTest extends AppHarness {
                 CommissionStructureActivity.class, GetSenderDetailsFragment.class);
         assertTiles(login("apiuser", "api123"), new int[]{R.id.btnLastReport, R.id.btnDayReport, R.id.btnbalanceReport},
                 Last10TransactionReport.class, DayReportActivity.class, BalanceTransferReportActivity.class);
+    }
+
+    @Test
+    public void homeKeepsTheShownScreenWhenRecreated() {
+        login("retailer", "retail123");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        drawer(home.get(), R.id.nav_report);
+        waitUntil("reports", () -> home.get().getSupportFragmentManager().findFragmentById(R.id.content_main) instanceof ReportFragment);
+        home.recreate();
+        waitUntil("the recreated home", () -> home.get().getSupportFragmentManager().findFragmentById(R.id.content_main) != null);
+        assertTrue(home.get().getSupportFragmentManager().findFragmentById(R.id.content_main) instanceof ReportFragment);
     }
 
     @Test

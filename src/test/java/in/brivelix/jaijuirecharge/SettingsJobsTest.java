@@ -3,8 +3,10 @@ package in.brivelix.jaijuirecharge;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -18,7 +20,9 @@ import in.brivelix.jaijuirecharge.Loginpkg.LoginActivity;
 import in.brivelix.jaijuirecharge.UserDatapkg.HelpActivity;
 import in.brivelix.jaijuirecharge.UserDatapkg.ProfileActivity;
 import stubserver.Data;
+import stubserver.MoneyService;
 import stubserver.User;
+import stubserver.WebService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -135,6 +139,31 @@ public class SettingsJobsTest extends AppHarness {
         assertEquals("retailer 9000000003 retailer@topup.example Retailer 5000.0",
                 text(profile, R.id.userName) + " " + text(profile, R.id.mobileNumber) + " " + text(profile, R.id.email)
                         + " " + text(profile, R.id.userType) + " " + balance.getText());
+    }
+
+    @Test
+    public void profileToggleKeepsTheServiceStateWhenNothingChanges() {
+        Data.list("moneyServices", MoneyService.class).clear();
+        Data.userByName("retailer").balance = 100;
+        ProfileActivity profile = follow(openFromDrawer(R.id.nav_view_profile), ProfileActivity.class);
+        ToggleButton toggle = profile.findViewById(R.id.togglebutton);
+        waitUntil("the service state", () -> toggle.getVisibility() == View.VISIBLE);
+        toggle.performClick();
+        SweetAlertDialog shown = waitForSweetAlert(null);
+        shown.findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+        assertEquals("Money Transfer: Off", toggle.getText().toString());
+
+        String[] errors = {"Insufficient balance for the one time charge of Rs 899.00", "Something wrong"};
+        Integer[] outages = {null, 500};
+        for (int i = 0; i < errors.length; i++) {
+            WebService.outage = outages[i];
+            toggle.performClick();
+            shown = waitForSweetAlert(shown);
+            shown.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+            shown = waitForSweetAlert(shown);
+            assertEquals("One Time Charge: " + errors[i], textOf(shown));
+            assertEquals("Money Transfer: Off", toggle.getText().toString());
+        }
     }
 
     @Test

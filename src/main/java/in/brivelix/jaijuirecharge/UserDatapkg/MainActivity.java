@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
     public static TextView headerBalanceView, balanceView, headerIdView;
     TextView notificationView;
     Context context = this;
-    String balanceText;
+    String balanceText="";
     Double balance;
     /**
      * Static like the views above. Both are reset from the "loginPrefs" file on each onCreate.
@@ -207,7 +207,7 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
         headerIdView.setText(name.toUpperCase());
 
         //---Setting of recharge fragment---
-        if (getFragmentManager().findFragmentById(R.id.content_main) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.content_main) == null) {
 
             // Initial content is the recharge screen, placed in content_main with the shared
             // arguments.

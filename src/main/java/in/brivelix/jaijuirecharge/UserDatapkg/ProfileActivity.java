@@ -65,6 +65,8 @@ public class ProfileActivity extends AppCompatActivity implements ICheckBalance,
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
 
                         sweetAlertDialog.dismiss();
+                        //nothing is sent, so the toggle goes back to the state it showed
+                        toggleButton.setChecked(!toggleButton.isChecked());
                     }
                 })
                 .show();
@@ -87,6 +89,7 @@ public class ProfileActivity extends AppCompatActivity implements ICheckBalance,
     }
     @Override
     public void onDeleteBenifError(String msg) {
+        onServiceFailure(msg);
     }
 
     @Override
@@ -231,6 +234,8 @@ public class ProfileActivity extends AppCompatActivity implements ICheckBalance,
     @Override
     public void onServiceFailure(String msg) {
 
+        //nothing changed, so the toggle goes back to the state it showed
+        toggleButton.setChecked(!toggleButton.isChecked());
         new SweetAlertDialog(ProfileActivity.this, SweetAlertDialog.ERROR_TYPE)
                 .setTitleText("One Time Charge")
                 .setCustomImage(R.mipmap.ic_launcher)
