@@ -6,6 +6,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -15,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -169,6 +173,33 @@ public abstract class AppHarness {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen was started, expected " + expected.getSimpleName(), next);
         org.junit.Assert.assertEquals(expected.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * The suggestions a field shows for first when the user types on to second quickly: on a device
+     * the filter thread finishes the pass for second before the main thread publishes the pass for
+     * first. The host filters on the calling thread, so that order is taken here by hand.
+     */
+    public static String suggestedWhileTypingOn(AutoCompleteTextView field, String first, String second) {
+        waitUntil("suggestions", () -> field.getAdapter() != null);
+        Filter filter = ((Filterable) field.getAdapter()).getFilter();
+        StringBuilder shown = new StringBuilder();
+        try {
+            Method perform = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+            Method publish = Filter.class.getDeclaredMethod("publishResults", CharSequence.class,
+                    perform.getReturnType());
+            perform.setAccessible(true);
+            publish.setAccessible(true);
+            Object results = perform.invoke(filter, first);
+            perform.invoke(filter, second);
+            publish.invoke(filter, first, results);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        for (int i = 0; i < field.getAdapter().getCount(); i++) {
+            shown.append(i == 0 ? "" : ", ").append(filter.convertResultToString(field.getAdapter().getItem(i)));
+        }
+        return shown.toString();
     }
 
     /** Picks an item of the home screen's drawer (R.id.nav_...), as a tap on it would. */

@@ -37,6 +37,7 @@ public class BalanceJobsTest extends AppHarness {
     public void adminTransfersBalanceToADownlineMember() {
         BalanceTransfer screen = tile(login("admin", "admin123"), R.id.btnBalanceTransfer, BalanceTransfer.class);
         waitUntil("balance", () -> text(screen, R.id.txtOpeningBalance).equals("100000.0"));
+        assertEquals("retailer", suggestedWhileTypingOn(screen.findViewById(R.id.edtMemberId), "ret", "dist"));
         pick(screen.findViewById(R.id.edtMemberId), "retailer");
         assertEquals("Selected Member Balance : 5000.0", text(screen, R.id.txtMemberBalance));
         type(screen, R.id.edtAmount, "1500");

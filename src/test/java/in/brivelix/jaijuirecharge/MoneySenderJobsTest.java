@@ -53,6 +53,7 @@ public class MoneySenderJobsTest extends AppHarness {
         type(add, R.id.editSenderName, "Kiran Rao");
         type(add, R.id.editBenifName, "Anita Verma");
         type(add, R.id.editAccNo, "40455566677");
+        assertEquals("State Bank of India", suggestedWhileTypingOn(add.findViewById(R.id.editBankName), "state", "icici"));
         pickBank(add, "icici");
         assertEquals("ICIC0000001", text(add, R.id.editIFSC));
         click(add, R.id.btnAdd);

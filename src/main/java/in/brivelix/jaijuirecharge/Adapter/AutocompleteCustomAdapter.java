@@ -10,9 +10,9 @@ import android.widget.Filter;
 import android.widget.TextView;
 
 import in.brivelix.jaijuirecharge.Json.BalTransDownlinePojo;
-import in.brivelix.jaijuirecharge.Json.DownlineListPojo;
 import in.brivelix.jaijuirecharge.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,8 +24,13 @@ public class AutocompleteCustomAdapter extends ArrayAdapter<BalTransDownlinePojo
 	    private  int itemLayoutId;
 	    private  List<BalTransDownlinePojo> items, allItems, filteredItems;
 
-	 protected AutocompleteCustomAdapter() {
-	     super(null, 0);
+	 public AutocompleteCustomAdapter(Context context, int itemLayoutId, List<BalTransDownlinePojo> list) {
+	     super(context, itemLayoutId, list);
+	     this.context = context;
+	     this.itemLayoutId = itemLayoutId;
+	     this.items = new ArrayList<>(list);
+	     this.allItems = new ArrayList<>(list);
+	     this.filteredItems = new ArrayList<>();
 	 }
 
 	 public int getCount() {
@@ -61,7 +66,7 @@ public class AutocompleteCustomAdapter extends ArrayAdapter<BalTransDownlinePojo
 	 public Filter getFilter() {
 	     return new Filter() {
 	     public String convertResultToString(Object resultValue) {
-	         return ((DownlineListPojo) resultValue).getUserName();
+	         return ((BalTransDownlinePojo) resultValue).getRegId();
 	     }
 
 	     @Override
@@ -75,7 +80,8 @@ public class AutocompleteCustomAdapter extends ArrayAdapter<BalTransDownlinePojo
 	                     filteredItems.add(p);
 	             }
 	             FilterResults filterResults = new FilterResults();
-	             filterResults.values = filteredItems;
+	             // A copy, so the next pass can refill the buffer while publishResults reads this one.
+	             filterResults.values = new ArrayList<>(filteredItems);
 	             filterResults.count = filteredItems.size();
 	             return filterResults;
 	         } else {

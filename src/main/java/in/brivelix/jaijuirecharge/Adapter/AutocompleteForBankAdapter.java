@@ -13,6 +13,7 @@ import android.widget.TextView;
 import in.brivelix.jaijuirecharge.R;
 import in.brivelix.jaijuirecharge.moneyTransfer.Item;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,8 +25,13 @@ public class AutocompleteForBankAdapter extends ArrayAdapter<Item> implements Fi
     private  int itemLayoutId;
     private  List<Item> items, allItems, filteredItems;
 
- protected AutocompleteForBankAdapter() {
-     super(null, 0);
+ public AutocompleteForBankAdapter(Context context, int itemLayoutId, List<Item> list) {
+     super(context, itemLayoutId, list);
+     this.context = context;
+     this.itemLayoutId = itemLayoutId;
+     this.items = new ArrayList<>(list);
+     this.allItems = new ArrayList<>(list);
+     this.filteredItems = new ArrayList<>();
  }
 
  public int getCount() {
@@ -76,7 +82,8 @@ public class AutocompleteForBankAdapter extends ArrayAdapter<Item> implements Fi
                      filteredItems.add(p);
              }
              FilterResults filterResults = new FilterResults();
-             filterResults.values = filteredItems;
+             // A copy, so the next pass can refill the buffer while publishResults reads this one.
+             filterResults.values = new ArrayList<>(filteredItems);
              filterResults.count = filteredItems.size();
              return filterResults;
          } else {

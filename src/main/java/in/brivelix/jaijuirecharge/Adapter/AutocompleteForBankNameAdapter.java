@@ -80,9 +80,9 @@ public class AutocompleteForBankNameAdapter extends ArrayAdapter<BankNamesPojo> 
 	                     filteredItems.add(p);
 	             }
 	             FilterResults filterResults = new FilterResults();
-	             // The results hold the buffer itself. publishResults copies its entries into
-	             // items.
-	             filterResults.values = filteredItems;
+	             // The results hold a copy of the buffer, so the next pass can refill the buffer
+	             // while publishResults copies this pass's entries into items on the UI thread.
+	             filterResults.values = new ArrayList<>(filteredItems);
 	             filterResults.count = filteredItems.size();
 	             return filterResults;
 	         } else {

@@ -99,9 +99,9 @@ public class AutocompleteTextAdapter extends ArrayAdapter<DownlineListPojo> impl
 	                        filteredItems.add(p);
 	                }
 	                FilterResults filterResults = new FilterResults();
-	                // The results hold the shared buffer itself. publishResults copies its entries
-	                // into items.
-	                filterResults.values = filteredItems;
+	                // The results hold a copy of the buffer, so the next pass can refill the buffer
+	                // while publishResults copies this pass's entries into items on the UI thread.
+	                filterResults.values = new ArrayList<>(filteredItems);
 	                filterResults.count = filteredItems.size();
 	                return filterResults;
 	            } else {

@@ -19,6 +19,12 @@ public class CustomGrid extends BaseAdapter {
     private String[] labels;
     private int[] icons;
 
+    public CustomGrid(Context context, String[] labels, int[] icons) {
+        this.context = context;
+        this.labels = labels;
+        this.icons = icons;
+    }
+
     @Override
     public int getCount() {
         // The cell count follows labels alone.
@@ -44,14 +50,14 @@ public class CustomGrid extends BaseAdapter {
         if (convertView == null) {
             grid = new View(context);
             grid = inflater.inflate(R.layout.grid_single, null);
-            final TextView textView = (TextView) grid.findViewById(R.id.grid_text);
-            ImageView imageView = (ImageView) grid.findViewById(R.id.grid_image);
-            // A cell's label and icon both come from the same index.
-            textView.setText(labels[position]);
-            imageView.setImageResource(icons[position]);
         } else {
             grid = (View) convertView;
         }
+        // Set on a recycled cell too. A cell's label and icon both come from the same index.
+        final TextView textView = (TextView) grid.findViewById(R.id.grid_text);
+        ImageView imageView = (ImageView) grid.findViewById(R.id.grid_image);
+        textView.setText(labels[position]);
+        imageView.setImageResource(icons[position]);
 
         return grid;
     }

@@ -35,8 +35,10 @@ public class DayReportAdapterList extends ArrayAdapter<DayReportPojo> implements
     private String complaintType, operatorName, mobileNumber, amount, toDate, fromDate, transactionId;
     private Dialog dialog;
 
-    protected DayReportAdapterList() {
-        super(null, 0);
+    public DayReportAdapterList(Context context, List<DayReportPojo> reportList) {
+        super(context, R.layout.message_list_choice, reportList);
+        this.context = context;
+        this.reportList = reportList;
     }
 
     @Override
@@ -137,8 +139,10 @@ public class DayReportAdapterList extends ArrayAdapter<DayReportPojo> implements
 
     @Override
     public void onStatusLoaded(ArrayList<StatusResponcePojo> response) {
-        StatusResponcePojo form = new StatusResponcePojo();
-        // Shows the complaint result. Its button closes both this alert and the adapter's dialog.
+        // The task hands over null when its call failed, and the alert then shows no status.
+        StatusResponcePojo form = response == null || response.isEmpty()
+                ? new StatusResponcePojo() : response.get(0);
+        // Shows the complaint result. Its button closes this alert and the adapter's dialog, if any.
         new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText(("Complaint Details"))
                 .setCustomImage(R.mipmap.ic_launcher)
@@ -147,7 +151,9 @@ public class DayReportAdapterList extends ArrayAdapter<DayReportPojo> implements
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismiss();
-                        dialog.dismiss();
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
                     }
                 })
                 .show();

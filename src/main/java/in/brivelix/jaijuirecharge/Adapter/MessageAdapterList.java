@@ -46,8 +46,10 @@ public class MessageAdapterList extends ArrayAdapter<LastFiveRechargePojo> imple
     public static int selectedPosition;
     private List<LastFiveRechargePojo> rechargeList;
 
-    protected MessageAdapterList() {
-        super(null, 0);
+    public MessageAdapterList(Context context, List<LastFiveRechargePojo> rechargeList) {
+        super(context, R.layout.message_list_choice, rechargeList);
+        this.context = context;
+        this.rechargeList = rechargeList;
     }
 
     /**
@@ -94,12 +96,13 @@ public class MessageAdapterList extends ArrayAdapter<LastFiveRechargePojo> imple
     }
 
     /**
-     * Shows the complaint result. Pressing the alert's button closes both the alert and the ticket
-     * form held in dialog.
+     * Shows the complaint result, or no status when the task hands over null after a failed call.
+     * Pressing the alert's button closes both the alert and the ticket form held in dialog, if any.
      */
     @Override
     public void onStatusLoaded(ArrayList<StatusResponcePojo> statusList) {
-        final StatusResponcePojo pojo = new StatusResponcePojo();
+        final StatusResponcePojo pojo = statusList == null || statusList.isEmpty()
+                ? new StatusResponcePojo() : statusList.get(0);
         new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText("Complaint Details")
                 .setCustomImage(R.mipmap.ic_launcher)
@@ -109,7 +112,9 @@ public class MessageAdapterList extends ArrayAdapter<LastFiveRechargePojo> imple
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
 
                         sweetAlertDialog.dismiss();
-                        dialog.dismiss();
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
                     }
 
                 }).show();
@@ -196,8 +201,17 @@ public class MessageAdapterList extends ArrayAdapter<LastFiveRechargePojo> imple
 
             @Override
             public void onClick(View v) {
+                // The shared fields take this row's values, for the messages, the ticket form and
+                // the complaint.
+                LastFiveRechargePojo row = rechargeList.get(position);
+                customerNumber = row.getConsumerNumber();
+                operatorName = row.getOperatorName();
+                transactionId = row.getTransactionId();
+                amount = String.valueOf(row.getAmount());
+                balance = String.valueOf(row.getClosingBalance());
+                rechargeDate = row.getDoc();
                 // REFUND only informs the user, and no complaint is filed. Float.parseFloat throws
-                // if amount or balance is null or not numeric.
+                // if the row's amount or balance is null.
                 if (status.equalsIgnoreCase("REFUND")) {
                     selectedPosition = position;
                     new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
@@ -210,7 +224,9 @@ public class MessageAdapterList extends ArrayAdapter<LastFiveRechargePojo> imple
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
 
                                     sweetAlertDialog.dismiss();
-                                    dialog.dismiss();
+                                    if (dialog != null) {
+                                        dialog.dismiss();
+                                    }
                                 }
 
                             }).show();
@@ -230,7 +246,9 @@ public class MessageAdapterList extends ArrayAdapter<LastFiveRechargePojo> imple
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                                     sweetAlertDialog.dismiss();
-                                    dialog.dismiss();
+                                    if (dialog != null) {
+                                        dialog.dismiss();
+                                    }
                                 }
                             }).show();
                 }
@@ -249,7 +267,9 @@ public class MessageAdapterList extends ArrayAdapter<LastFiveRechargePojo> imple
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                                     sweetAlertDialog.dismiss();
-                                    dialog.dismiss();
+                                    if (dialog != null) {
+                                        dialog.dismiss();
+                                    }
                                 }
                             }).show();
                 }
