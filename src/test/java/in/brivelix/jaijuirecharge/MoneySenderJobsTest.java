@@ -23,6 +23,7 @@ import stubserver.MoneyBeneficiary;
 import stubserver.MoneyOtp;
 import stubserver.MoneySender;
 import stubserver.User;
+import stubserver.WebService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -150,6 +151,41 @@ public class MoneySenderJobsTest extends AppHarness {
         row(list, 2).findViewById(R.id.imageVerify).performClick();
         yes();
         assertEquals("Account 00998877665 is closed", message());
+    }
+
+    @Test
+    public void anErrorCodeFromTheServerIsToldAndEndsTheWait() {
+        WebService.outage = 500;
+        search("9812345670");
+        assertEquals("Wrong response", message());
+
+        WebService.outage = null;
+        GetSenderDetailsFragment search = search("9812345670");
+        row(search.findViewById(R.id.listView), 1).findViewById(R.id.imageVerify).performClick();
+        yes();
+        Dialog verify = dialogWith(R.id.btnComplaint);
+        WebService.outage = 500;
+        verify.findViewById(R.id.btnComplaint).performClick();
+        assertEquals("Wrong response", message());
+
+        WebService.outage = null;
+        AddBeneficiaryActivity add = waitForScreen(search("9812345671"), AddBeneficiaryActivity.class);
+        type(add, R.id.editBenifName, "Rajesh Sharma");
+        type(add, R.id.editAccNo, "50100200300");
+        pickBank(add, "HDFC");
+        WebService.outage = 500;
+        click(add, R.id.btnAdd);
+        assertEquals("Wrong response", message());
+
+        WebService.outage = null;
+        add = waitForScreen(search("9900011122"), AddBeneficiaryActivity.class);
+        type(add, R.id.editSenderName, "Kiran Rao");
+        type(add, R.id.editBenifName, "Anita Verma");
+        type(add, R.id.editAccNo, "40455566677");
+        pickBank(add, "ICICI");
+        WebService.outage = 500;
+        click(add, R.id.btnAdd);
+        assertEquals("Wrong response", message());
     }
 
     // ---- helpers shared with MoneyTransferJobsTest ----

@@ -14,15 +14,19 @@ import android.widget.ToggleButton;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import in.brivelix.jaijuirecharge.UserDatapkg.ProfileActivity;
+import in.brivelix.jaijuirecharge.moneyTransfer.IServiceMoneyTx;
 import in.brivelix.jaijuirecharge.moneyTransfer.getSenderDetails.GetSenderDetailsFragment;
 import in.brivelix.jaijuirecharge.moneyTransfer.report.MoneyTxReportActivity;
 import in.brivelix.jaijuirecharge.moneyTransfer.report.ReportReceiptActivity;
@@ -31,6 +35,7 @@ import stubserver.Data;
 import stubserver.MoneyOtp;
 import stubserver.MoneyService;
 import stubserver.MoneyTransaction;
+import stubserver.WebService;
 
 import static in.brivelix.jaijuirecharge.MoneySenderJobsTest.dialogWith;
 import static in.brivelix.jaijuirecharge.MoneySenderJobsTest.error;
@@ -114,6 +119,11 @@ public class MoneyTransferJobsTest extends AppHarness {
         TransferActivity transfer = transferTo(1);
         ((Spinner) transfer.findViewById(R.id.accountTypeSpinner)).setSelection(1);
         waitUntil("the IFSC check", () -> (Boolean) field(transfer, "ifscFound"));
+        type(transfer, R.id.amountEdit, "5001");
+        click(transfer, R.id.transferButton);
+        dialogWith(R.id.editIFSC).findViewById(R.id.btnNo).performClick();
+        assertEquals("Low balance", message());
+        assertEquals(View.VISIBLE, transfer.findViewById(R.id.transferButton).getVisibility());
         type(transfer, R.id.amountEdit, "1000");
         click(transfer, R.id.transferButton);
         Dialog ifsc = dialogWith(R.id.editIFSC);
@@ -141,12 +151,54 @@ public class MoneyTransferJobsTest extends AppHarness {
         type(transfer, R.id.amountEdit, "5001");
         click(transfer, R.id.transferButton);
         assertEquals("Low balance", message());
+        type(transfer, R.id.amountEdit, "12345678901");
+        click(transfer, R.id.transferButton);
+        assertEquals("Low balance", message());
+        Spinner mode = transfer.findViewById(R.id.accountTypeSpinner);
+        mode.setSelection(1);
+        waitUntil("NEFT", () -> "NEFT".equals(field(transfer, "transferType")));
+        click(transfer, R.id.transferButton);
+        assertEquals("Low balance", message());
+        assertEquals(View.VISIBLE, transfer.findViewById(R.id.transferButton).getVisibility());
+        mode.setSelection(0);
+        waitUntil("IMPS", () -> "IMPS".equals(field(transfer, "transferType")));
 
         type(transfer, R.id.amountEdit, "4990");
         click(transfer, R.id.transferButton);
         dialogWith(R.id.txtType).findViewById(R.id.btnYes).performClick();
         assertEquals("Insufficient balance: Rs 5039.90 needed (charge Rs 49.90)", message());
         assertEquals(5000.0, Data.userByName("retailer").balance, 0);
+    }
+
+    @Test
+    public void transferTappedBeforeTheBalanceHasLoadedGoesOnToConfirm() {
+        GetSenderDetailsFragment search = search("9812345670");
+        View row = row(search.findViewById(R.id.listView), 0);
+        // The balance task is held, so the screen never gets the balance.
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        row.findViewById(R.id.btnTransfer).performClick();
+        TransferActivity transfer = follow(search, TransferActivity.class);
+        type(transfer, R.id.amountEdit, "500");
+        click(transfer, R.id.transferButton);
+        assertEquals("500", shown(dialogWith(R.id.txtType), R.id.txtAmount));
+    }
+
+    @Test
+    public void transferThatTheServerFailsIsToldAndEndsTheWait() {
+        TransferActivity transfer = transferTo(0);
+        type(transfer, R.id.amountEdit, "500");
+        click(transfer, R.id.transferButton);
+        WebService.outage = 0;
+        dialogWith(R.id.txtType).findViewById(R.id.btnYes).performClick();
+        assertEquals("Wrong response", message());
+
+        WebService.outage = null;
+        transfer = transferTo(0);
+        type(transfer, R.id.amountEdit, "500");
+        click(transfer, R.id.transferButton);
+        WebService.outage = 500;
+        dialogWith(R.id.txtType).findViewById(R.id.btnYes).performClick();
+        assertEquals("Wrong response", message());
     }
 
     @Test
@@ -182,6 +234,24 @@ public class MoneyTransferJobsTest extends AppHarness {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared, shared.endsWith("Tx.Id : MT1\nTransfer Status : SUCCESS"));
+    }
+
+    @Test
+    public void reportSearchOutlivesAnErrorCodeAndTellsADroppedCall() {
+        retailerSession();
+        MoneyTxReportActivity report = open(MoneyTxReportActivity.class);
+        WebService.outage = 500;
+        click(report, R.id.searchButton);
+        // The 500 reply reaches the screen (and shows nothing) before the next search.
+        waitUntil("the search", () -> IServiceMoneyTx.httpClient.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        WebService.outage = 0;
+        click(report, R.id.searchButton);
+        assertTrue(message().startsWith("unexpected end of stream"));
+
+        WebService.outage = null;
+        click(report, R.id.searchButton);
+        assertEquals("MT2", rowText(row(report.findViewById(R.id.reportList), 0), R.id.txtTxId));
     }
 
     @Test
@@ -239,6 +309,19 @@ public class MoneyTransferJobsTest extends AppHarness {
                 (dir, name) -> name.startsWith("Money Transfer Receipt("));
         assertEquals(1, saved.length);
         assertEquals(Intent.ACTION_VIEW, shadowOf(receipt).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void receiptAsksForBothStoragePermissionsAndTellsAFailedSave() throws Exception {
+        MoneyTxReportActivity report = reportScreen();
+        row(report.findViewById(R.id.reportList), 1).findViewById(R.id.txtReceipt).performClick();
+        ReportReceiptActivity receipt = follow(report, ReportReceiptActivity.class);
+        assertEquals(Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                Arrays.asList(shadowOf(receipt).getLastRequestedPermission().requestedPermissions));
+
+        ShadowEnvironment.setExternalStorageDirectory(File.createTempFile("storage", ".txt").toPath());
+        click(receipt, R.id.saveReceiptButton);
+        assertEquals("Receipt not saved", message());
     }
 
     /** The profile screen's money-service switch, once it shows the service's state. */

@@ -24,7 +24,8 @@ public class AddDeleteSenderBenifModel {
     /**
      * Sends BeneficiaryRegistration. A SUCCESS with a Body goes to onAddBenifSuccess, and a
      * FAILURE with a Body goes to onAddBenifRejected. Any other Status, or an empty Body, sends
-     * the Status text to onAddBenifError.
+     * the Status text to onAddBenifError; another HTTP code or a null body or field sends it the
+     * generic error.
      */
     public void addBenif(String encryptedRequest, String keyData){
         call = IServiceMoneyTx.retrofit.create(IServiceMoneyTx.class)
@@ -40,7 +41,7 @@ public class AddDeleteSenderBenifModel {
             @Override
             public void onResponse(Call<ServiceResponsePojo> call, Response<ServiceResponsePojo> response) {
                 try {
-                    // Non-200 codes notify nobody.
+                    // Non-200 codes, whose body is null, get the generic error.
                     if(response.code()==200){
                         if(response.body().getStatus().equalsIgnoreCase("SUCCESS")
                                 &&!response.body().getBody().equals("")){
@@ -57,9 +58,12 @@ public class AddDeleteSenderBenifModel {
                             String errorMessae = response.body().getStatus();
                             addBenifPresenter.onAddBenifError(errorMessae);
                         }
+                    }else {
+                        addBenifPresenter.onAddBenifError(AllMessages.errorWrongResponse);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    addBenifPresenter.onAddBenifError(AllMessages.errorWrongResponse);
                 }
             }
         });
@@ -67,7 +71,7 @@ public class AddDeleteSenderBenifModel {
 
     /**
      * Sends SendertBeneficiaryRegistration and reports through addBenifPresenter, with the same
-     * three outcomes as addBenif.
+     * outcomes as addBenif.
      */
     public void deleteBenif(String encryptedRequest, String keyData){
         call = IServiceMoneyTx.retrofit.create(IServiceMoneyTx.class)
@@ -98,9 +102,12 @@ public class AddDeleteSenderBenifModel {
                             String errorMessae = response.body().getStatus();
                             addBenifPresenter.onAddBenifError(errorMessae);
                         }
+                    }else {
+                        addBenifPresenter.onAddBenifError(AllMessages.errorWrongResponse);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    addBenifPresenter.onAddBenifError(AllMessages.errorWrongResponse);
                 }
             }
         });

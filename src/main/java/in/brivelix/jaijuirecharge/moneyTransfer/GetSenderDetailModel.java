@@ -30,8 +30,7 @@ public class GetSenderDetailModel {
             @Override
             public void onResponse(Call<ServiceResponsePojo> call, Response<ServiceResponsePojo> response) {
                 try {
-                    // Only 200 is handled. Other codes notify nobody, so the caller receives no
-                    // answer.
+                    // Only 200 is read. Other codes, whose body is null, get the generic error.
                     if(response.code()==200){
                         // SUCCESS and FAILURE both need a non-empty Body. Otherwise the Status
                         // text itself is shown as the error message.
@@ -50,9 +49,13 @@ public class GetSenderDetailModel {
                             String errorMessae = response.body().getStatus();
                             senderDetailsListener.showErrorAlert(errorMessae);
                         }
+                    }else {
+                        senderDetailsListener.showErrorAlert(AllMessages.errorWrongResponse);
                     }
                 }catch (Exception e){
+                    // A null body or field lands here; the listener gets the generic error.
                     e.printStackTrace();
+                    senderDetailsListener.showErrorAlert(AllMessages.errorWrongResponse);
                 }
             }
         });

@@ -127,8 +127,7 @@ public class MoneyTransferModel
     
 	
 	 /**
-	  * Calls getTransactionDetails with url. Errors go to banksListener but a report goes to
-	  * reportPresenter, so both must be set.
+	  * Calls getTransactionDetails with url. Errors and the report both go to reportPresenter.
 	  */
 	 public void fetchBeneficiaries(String url)
     {
@@ -140,14 +139,14 @@ public class MoneyTransferModel
             public void onFailure(Call<ServiceResponsePojo> call, Throwable err) {
 
                 logWriter.logInfo("onFailure",err.getMessage());
-                banksListener.onAddBenifError(err.getMessage());
+                reportPresenter.showError(err.getMessage());
             }
 
             @Override
             public void onResponse(Call<ServiceResponsePojo> call, Response<ServiceResponsePojo> res) {
-                logWriter.logInfo("onResponseBody",res.body().getBody());
-
                 try {
+                    logWriter.logInfo("onResponseBody",res.body().getBody());
+
                     if (res.code()==200) {
 
                         // Only a SUCCESS status is handled and any other status produces no
@@ -156,7 +155,7 @@ public class MoneyTransferModel
                         {
                             if (res.body().getBody().equals(""))
                             {
-                              banksListener.onAddBenifError(AllMessages.errorDataUnavailable);
+                              reportPresenter.showError(AllMessages.errorDataUnavailable);
                             }
                             else
                             {
@@ -195,7 +194,7 @@ public class MoneyTransferModel
                 if (res.code()==200 ) {
 
                     // If the status is neither SUCCESS nor FAILURE, or the Body is empty, the
-                    // Status text goes to onTransferError.
+                    // Status text goes to onTransferError; another HTTP code, the generic error.
                     if (res.body().getStatus().equalsIgnoreCase("SUCCESS")
                             && !res.body().getBody().equals(""))
                     {
@@ -212,6 +211,8 @@ public class MoneyTransferModel
                     {
                         transferListener.onTransferError(res.body().getStatus());
                     }
+                }else {
+                    transferListener.onTransferError(AllMessages.errorWrongResponse);
                 }
                }catch (Exception e){e.printStackTrace();}
             }
@@ -258,6 +259,8 @@ public class MoneyTransferModel
                     {
                         verifyListener.onAddBenifError(res.body().getStatus());
                     }
+                }else {
+                    verifyListener.onAddBenifError(AllMessages.errorWrongResponse);
                 }
                 }catch (Exception e){e.printStackTrace();}
             }

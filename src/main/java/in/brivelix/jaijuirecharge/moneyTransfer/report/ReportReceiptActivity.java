@@ -27,6 +27,7 @@ import in.brivelix.jaijuirecharge.databinding.ActivityReportReceiptBinding;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -47,7 +48,8 @@ public class ReportReceiptActivity extends AppCompatActivity {
 
     /**
      * Sets permissionsGranted only when both storage permissions are already held. Otherwise it
-     * asks for each permission in a separate request.
+     * asks for both in one request, or for write alone when only read needs a rationale: Android
+     * takes one request at a time and turns down a second while the first is pending.
      */
     private void requestStoragePermissions() {
         if (ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -61,11 +63,11 @@ public class ReportReceiptActivity extends AppCompatActivity {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 ActivityCompat.requestPermissions(
                         this,
-                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         requestCode
                 );
-            }
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 ActivityCompat.requestPermissions(
                         this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -98,6 +100,11 @@ public class ReportReceiptActivity extends AppCompatActivity {
             outputStream.flush();
             outputStream.close();
             openImage(imageFile);
+        } catch (IOException e) {
+            // The picture was not written, e.g. without the storage permission or with the
+            // storage full.
+            e.printStackTrace();
+            alert.showAlert("Receipt not saved");
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -105,7 +105,7 @@ public class TransferActivity extends AppCompatActivity implements ITransferView
                 // Clearing the field below calls this method again with empty text, which this
                 // length check skips.
                 if (charSequence.length() > 0) {
-                    int value = Integer.parseInt(binding.amountEdit.getText().toString());
+                    double value = Double.parseDouble(binding.amountEdit.getText().toString());
                     // A value of zero, such as "0" or "000", is rejected and the field is cleared.
                     if (value != 0) {
                         return;
@@ -131,7 +131,7 @@ public class TransferActivity extends AppCompatActivity implements ITransferView
                 if (getAmount().isEmpty()) {
                     showAmountError();
                 } else {
-                    // NEFT with a found IFSC asks for the IFSC first; non-NEFT transfers keep the button visible
+                    // NEFT with a found IFSC asks for the IFSC first; the other transfers keep the button visible
                     if (transferType.equals("NEFT") && ifscFound) {
                         showIfscDialog();
                     } else if (!transferType.equals("NEFT")) {
@@ -142,9 +142,10 @@ public class TransferActivity extends AppCompatActivity implements ITransferView
                         return;
                     } else {
                         confirmTransfer();
+                        return;
                     }
-                    // The transfer button is shown again by showAmountError, showNoInternet or the
-                    // No button in the confirmation dialog.
+                    // The transfer button is shown again by showAmountError, showNoInternet, the
+                    // low balance alert or the No button in the confirmation dialog.
                     binding.transferButton.setVisibility(View.INVISIBLE);
                 }
             }
@@ -330,11 +331,13 @@ public class TransferActivity extends AppCompatActivity implements ITransferView
      */
     public void confirmTransfer() {
         amountValue = Double.parseDouble(getAmount());
-        balanceValue = Double.parseDouble(balanceText);
+        // Until the balance has loaded, the amount is not checked here; the server checks it.
+        balanceValue = balanceText == null ? amountValue : Double.parseDouble(balanceText);
         // Only an amount strictly above the balance is blocked: an amount of 500 against a balance
         // of 500 goes ahead.
         if (amountValue > balanceValue) {
             alert.showAlert("Low balance");
+            binding.transferButton.setVisibility(View.VISIBLE);
         } else {
             final Dialog dialog = new Dialog(context, R.style.ThemeWithCorners);
             dialog.requestWindowFeature(Window.FEATURE_LEFT_ICON);

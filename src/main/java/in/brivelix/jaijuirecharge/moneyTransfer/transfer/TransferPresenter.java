@@ -82,7 +82,7 @@ public class TransferPresenter implements ITransferPresenter, ITransfer, IGeDefa
 
     @Override
     public void onTransferError(String s) {
-
+        view.showError(s);
     }
 
     @Override
