@@ -38,6 +38,11 @@ public class BalanceJobsTest extends AppHarness {
         BalanceTransfer screen = tile(login("admin", "admin123"), R.id.btnBalanceTransfer, BalanceTransfer.class);
         waitUntil("balance", () -> text(screen, R.id.txtOpeningBalance).equals("100000.0"));
         assertEquals("retailer", suggestedWhileTypingOn(screen.findViewById(R.id.edtMemberId), "ret", "dist"));
+        // A member typed over an earlier pick is not taken for that pick.
+        pick(screen.findViewById(R.id.edtMemberId), "distributor");
+        type(screen, R.id.edtMemberId, "retailer");
+        click(screen, R.id.btnTransfer);
+        assertEquals("Please select member ID", error(screen, R.id.edtMemberId));
         pick(screen.findViewById(R.id.edtMemberId), "retailer");
         assertEquals("Selected Member Balance : 5000.0", text(screen, R.id.txtMemberBalance));
         type(screen, R.id.edtAmount, "1500");
@@ -86,7 +91,8 @@ public class BalanceJobsTest extends AppHarness {
                 + text(screen, R.id.txtLabel3) + " " + text(screen, R.id.txtLabel6));
         type(screen, R.id.edtAmount, "3000");
         assertEquals("103000.0 17000.0", text(screen, R.id.txtLabel2) + " " + text(screen, R.id.txtLabel1));
-        click(screen, R.id.btnCancel);
+        assertEquals("Reverse Clear", text(screen, R.id.btnSubmit) + " " + text(screen, R.id.btnCancel));
+        click(screen, R.id.btnSubmit);
         submitPin("1111");
 
         SweetAlertDialog shown = waitForSweetAlert(null);
@@ -96,10 +102,20 @@ public class BalanceJobsTest extends AppHarness {
         assertEquals("RE 2 1", describe(lastTransfer()));
 
         type(screen, R.id.edtAmount, "50000");
-        click(screen, R.id.btnCancel);
+        click(screen, R.id.btnSubmit);
         submitPin("1111");
-        assertEquals("Error: Insufficient balance in member account", textOf(waitForSweetAlert(shown)));
+        shown = waitForSweetAlert(shown);
+        assertEquals("Error: Insufficient balance in member account", textOf(shown));
         assertEquals(17000.0, Data.userByName("distributor").balance, 0);
+
+        type(screen, R.id.edtUser, "retailer");
+        click(screen, R.id.btnSubmit);
+        assertEquals("Please select member ID", error(screen, R.id.edtUser));
+        click(screen, R.id.btnCancel);
+        assertEquals("|Name|", text(screen, R.id.edtUser) + "|" + text(screen, R.id.txtLabel4) + "|"
+                + text(screen, R.id.edtAmount));
+        assertEquals(shown, ShadowDialog.getLatestDialog());
+        assertEquals(5000.0, Data.userByName("retailer").balance, 0);
     }
 
     @Test
@@ -108,7 +124,7 @@ public class BalanceJobsTest extends AppHarness {
         waitUntil("balance", () -> text(screen, R.id.txtLabel2).equals("20000.0"));
         pick(screen.findViewById(R.id.edtUser), "retailer");
         type(screen, R.id.edtAmount, "1200");
-        click(screen, R.id.btnCancel);
+        click(screen, R.id.btnSubmit);
         submitPin("2222");
 
         assertEquals("Success: Rs. 1200.00 reversed from Ravi Retailer. Transaction ID 10001",
@@ -216,7 +232,11 @@ public class BalanceJobsTest extends AppHarness {
         shown = waitForSweetAlert(shown);
         assertEquals("Error: Invalid mPin", textOf(shown));
 
+        // A contact typed over the one viewed is not taken for it.
         type(screen, R.id.amountEdit, "retailer");
+        type(screen, R.id.mobileNumberEdit, "100");
+        click(screen, R.id.transferButton);
+        assertEquals(shown, ShadowDialog.getLatestDialog());
         click(screen, R.id.viewButton);
         waitUntil("receiver", () -> text(screen, R.id.userNameText).equals("Ravi Retailer-9000000003"));
         type(screen, R.id.mobileNumberEdit, "100");
@@ -232,7 +252,7 @@ public class BalanceJobsTest extends AppHarness {
         CommissionStructureActivity screen = tile(login("retailer", "retail123"), R.id.btnCommission,
                 CommissionStructureActivity.class);
         ListView list = screen.findViewById(R.id.downList);
-        waitUntil("commissions and balance", () -> list.getAdapter() != null && list.getAdapter().getCount() == 8
+        waitUntil("commissions and balance", () -> list.getAdapter() != null && list.getAdapter().getCount() == 5
                 && text(screen, R.id.txtBalance).length() > 0);
         CommissionStructurePojo first = (CommissionStructurePojo) list.getAdapter().getItem(0);
         assertEquals("Mobile AIRTEL 2.50", first.getServiceName() + " " + first.getOperatorName() + " "

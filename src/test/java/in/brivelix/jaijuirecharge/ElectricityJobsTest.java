@@ -118,6 +118,7 @@ public class ElectricityJobsTest extends AppHarness {
         ElectricityBill screen = openAsRetailer(ElectricityBill.class);
         EditText consumerNo = screen.findViewById(R.id.txtConsumerNumber);
         consumerNo.setText("170010099999");
+        click(screen, R.id.btnRecharge);
         click(screen, R.id.btnView);
         assertEquals("Please select service", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
@@ -126,6 +127,9 @@ public class ElectricityJobsTest extends AppHarness {
         consumerNo.setText("17001009999");
         click(screen, R.id.btnView);
         assertEquals("Please enter 12 digit consumer number", String.valueOf(consumerNo.getError()));
+        consumerNo.setText(CONSUMER);
+        click(screen, R.id.btnView);
+        waitUntil("the bill", () -> screen.findViewById(R.id.txtName).isShown());
 
         consumerNo.setText("170010099999");
         click(screen, R.id.btnView);
@@ -134,12 +138,20 @@ public class ElectricityJobsTest extends AppHarness {
         notFound.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         Spinner units = screen.findViewById(R.id.spBillingUnit);
         waitUntil("billing units", () -> units.getCount() == 4);
+        type(screen, R.id.txtBillAmount, "300");
+        click(screen, R.id.btnRecharge);
+        assertEquals("Please view the bill or fill in its details", ShadowToast.getTextOfLatestToast());
         units.setSelection(3);
         ((Spinner) screen.findViewById(R.id.spProcessingCycle)).setSelection(6);
-        type(screen, R.id.txtBillAmount, "300");
-        type(screen, R.id.edtName, "Asha Rao");
         shadowOf(Looper.getMainLooper()).idle();
+        click(screen, R.id.btnRecharge);
+        type(screen, R.id.edtName, "Asha Rao");
+        type(screen, R.id.txtBillAmount, "");
+        click(screen, R.id.btnRecharge);
+        // Neither the viewed bill's name nor a cleared amount is paid with.
+        assertEquals(notFound, ShadowDialog.getLatestDialog());
 
+        type(screen, R.id.txtBillAmount, "300");
         click(screen, R.id.btnRecharge);
         submitPin("3333");
         assertEquals("Message: Bill of Rs. 300 paid for consumer 170010099999 (Asha Rao). Transaction ID: EB10001",

@@ -52,6 +52,19 @@ public class ReportJobsTest extends AppHarness {
     }
 
     @Test
+    public void customerSeesTheBalanceItReceivedWithoutPickingAType() {
+        Data.userByName("retailer").type = "Customer";
+        Activity main = login("retailer", "retail123");
+        drawer(main, R.id.nav_report);
+        BalanceTransferReportActivity screen = tile(main, R.id.btnbalanceReport, BalanceTransferReportActivity.class);
+        assertEquals(View.GONE, screen.findViewById(R.id.spType).getVisibility());
+        click(screen, R.id.btnShow);
+        ListView list = screen.findViewById(R.id.listLastFive);
+        waitUntil("report", () -> list.getAdapter() != null);
+        assertEquals("Dinesh Distributor", ((BalanceTransferReportPojo) list.getAdapter().getItem(0)).getSender());
+    }
+
+    @Test
     public void transferReportNeedsATypeAndListsTheChosenSide() {
         BalanceTransferReportActivity screen = tile(login("admin", "admin123"), R.id.btnBalanceReport,
                 BalanceTransferReportActivity.class);

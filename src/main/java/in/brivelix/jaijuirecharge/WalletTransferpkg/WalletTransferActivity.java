@@ -159,9 +159,10 @@ public class WalletTransferActivity extends AppCompatActivity implements ICheckB
 
     /**
      * The contact is checked first, so when both fields are empty only the contact error shows.
+     * A contact typed but not looked up with the view button counts as not selected.
      */
     public boolean validateFields() {
-        if (binding.amountEdit.getText().toString().equals("")) {
+        if (binding.amountEdit.getText().toString().equals("") || receiverId == null) {
             binding.amountEdit.setError("Please select contact/username");
             binding.amountEdit.requestFocus();
             return false;
@@ -333,9 +334,10 @@ public class WalletTransferActivity extends AppCompatActivity implements ICheckB
         binding.amountEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // Every edit of the contact field clears the shown receiver name until a new
-                // lookup fills it.
+                // Every edit of the contact field clears the shown receiver name and the receiver
+                // until a new lookup fills them.
                 binding.userNameText.setText("UserName");
+                receiverId = null;
             }
 
             @Override

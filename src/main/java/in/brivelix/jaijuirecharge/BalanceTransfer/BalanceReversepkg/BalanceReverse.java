@@ -251,6 +251,22 @@ public class BalanceReverse extends AppCompatActivity implements IBalTransDownli
                 editor.commit();
             }
         });
+        // Any edit of the member text drops the last pick, so a member typed but not picked again
+        // is never taken for the one picked before.
+        binding.edtUser.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                retailerId = null;
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
         // When userType equals role, the form and buttons are hidden and only the detail layout
         // stays. Otherwise the detail layout is hidden.
         if (UserInfo.userType.equalsIgnoreCase(UserInfo.role)) {
@@ -299,13 +315,13 @@ public class BalanceReverse extends AppCompatActivity implements IBalTransDownli
             }
         });
 
-        binding.btnCancel.setOnClickListener(new View.OnClickListener() {
+        binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 presenter.validateInput();
             }
         });
-        binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
+        binding.btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 clearFields();

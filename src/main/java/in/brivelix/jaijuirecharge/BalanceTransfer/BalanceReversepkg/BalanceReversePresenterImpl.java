@@ -64,8 +64,9 @@ public class BalanceReversePresenterImpl implements IBalanceReversePresenter {
     @Override
     public void validateInput() {
         // Checks run in order, member, then amount, then pin dialog. Only the first failure is
-        // shown. The amount is checked only for emptiness, not for being numeric.
-        if (view.getMemberId().isEmpty()) {
+        // shown. The member must be picked from the list, not only typed. The amount is checked
+        // only for emptiness, not for being numeric.
+        if (view.getMemberId().isEmpty() || view.getRetailerId() == null) {
             view.showMemberIdError();
         } else if (view.getAmount().isEmpty()) {
             view.showAmountError();

@@ -73,8 +73,8 @@ public class BalanceTransfer extends AppCompatActivity implements IBalTransDownl
     DownLineSearchMemAdapter DownlineAdapter;
     EditText pinEditText;
     /**
-     * selectedMemberId is set only when a dropdown item is picked, so typing into the member field
-     * does not change it. It stays null until the first pick, and resetForm does not clear it.
+     * selectedMemberId is set only when a dropdown item is picked, and any edit of the member field
+     * clears it again, so it is null until a member is picked for the text shown.
      */
     String selectedMemberBalance, pin, selectedMemberId;
 
@@ -158,9 +158,10 @@ public class BalanceTransfer extends AppCompatActivity implements IBalTransDownl
         binding.edtMemberId.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // A pick sets the text first and the id after, so only typing leaves it null.
+                selectedMemberId = null;
                 try {
-                    // Clearing the member field hides the member balance, but selectedMemberId
-                    // keeps the last pick.
+                    // Clearing the member field hides the member balance.
                     if (binding.edtMemberId.getText().toString().trim().equals("")) {
                         binding.txtMemberBalance.setVisibility(View.GONE);
                     }
@@ -378,7 +379,7 @@ public class BalanceTransfer extends AppCompatActivity implements IBalTransDownl
 
     /**
      * Clears the inputs and their errors and restores the closing-balance label. The opening
-     * balance and selectedMemberId are kept.
+     * balance is kept; clearing the member field also clears selectedMemberId.
      */
     public void resetForm() {
         binding.edtMemberId.setText("");

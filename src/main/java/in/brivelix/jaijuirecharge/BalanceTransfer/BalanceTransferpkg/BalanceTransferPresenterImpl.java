@@ -17,8 +17,8 @@ public class BalanceTransferPresenterImpl implements IBalanceTransferPresenter {
     @Override
     public void validateTransferForm() {
         // Only the first failing check is reported. The pin dialog opens only when both fields are
-        // filled.
-        if(view.getMemberIdText().isEmpty())
+        // filled and the member was picked from the list, not only typed.
+        if(view.getMemberIdText().isEmpty() || view.getSelectedMemberId() == null)
             view.showMemberIdError();
         else if(view.getAmount().isEmpty())
             view.showAmountError();

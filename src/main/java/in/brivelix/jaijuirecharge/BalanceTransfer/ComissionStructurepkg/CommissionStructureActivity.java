@@ -178,7 +178,8 @@ public class CommissionStructureActivity extends AppCompatActivity implements IC
                 // commissions.
                 if (binding.spServices.getSelectedItem().toString().equals("Mobile"))
                 {
-                    commissionList=new ArrayList<>();
+                    if (commissionList == null)
+                        commissionList=new ArrayList<>();
 
                     selectedService=operator1.getService();
 
@@ -190,15 +191,14 @@ public class CommissionStructureActivity extends AppCompatActivity implements IC
                     {
                         for(int i = 0; i < commissionList.size(); i++)
                         {
-                            subList.get(i).getServiceName().contains(selectedService);
-
-                            subList.add(commissionList.get(i));
+                            if (commissionList.get(i).getServiceName().contains(selectedService))
+                                subList.add(commissionList.get(i));
 
                             logWriter.logInfo("Lists",commissionList.get(i).toString());
                         }
 
-                        // onCommissionLoaded sets its own adapter on downList, so whichever of the
-                        // two assignments runs last decides what the list shows.
+                        // The list loaded before is shown filtered at once; the reload below
+                        // shows the fresh list, filtered the same way, when it arrives.
                         loadCommissionStructure();
 
                        CommissionAdapter arrayAdapter=new CommissionAdapter(context,subList);
@@ -275,11 +275,17 @@ public class CommissionStructureActivity extends AppCompatActivity implements IC
     public void onCommissionLoaded(ArrayList<CommissionStructurePojo> commissionList) {
 
         // A null result is ignored, so the list and commissionList keep their previous contents.
+        // Only the rows of the service picked in the spinner are shown.
         if(commissionList!=null)
         {
             this.commissionList=commissionList;
 
-            CommissionAdapter arrayAdapter=new CommissionAdapter(context,commissionList);
+            ArrayList<CommissionStructurePojo> subList=new ArrayList<>();
+            for(CommissionStructurePojo commission : commissionList)
+                if (commission.getServiceName().contains(selectedService))
+                    subList.add(commission);
+
+            CommissionAdapter arrayAdapter=new CommissionAdapter(context,subList);
 
             binding.downList.setAdapter(arrayAdapter);
 

@@ -46,7 +46,8 @@ import java.util.ArrayList;
 /**
  * Electricity bill screen. viewBill looks up the consumer number first. If the reply lacks a
  * billing unit or consumer name, the failure layout lets the user enter unit, cycle, amount and
- * name by hand. The mPin dialog then pays with whatever values the last path set.
+ * name by hand. The pay button checks that the last path set each value, and the mPin dialog
+ * then pays with them.
  */
 public class ElectricityBill extends AppCompatActivity implements IElectricityView, IgetBillingUnit, IElectricityPay {
 
@@ -58,7 +59,7 @@ public class ElectricityBill extends AppCompatActivity implements IElectricityVi
     boolean isActive = true;
     /**
      * These fields are filled by listeners and by the view callback. payBill sends them as they
-     * stand, so a field that was never set goes out as null.
+     * stand, so the pay button first checks with validateBill that each one is set.
      */
     String billingUnit;
     String customerName;
@@ -105,8 +106,8 @@ public class ElectricityBill extends AppCompatActivity implements IElectricityVi
 
     /**
      * Returns the spinners to their index-0 placeholders, clears the text fields and hides both
-     * result layouts. amount and customerName keep their last values, because their watchers skip
-     * empty text.
+     * result layouts. Clearing the manual amount and name fields also empties amount and
+     * customerName through their watchers.
      */
     public void resetForm() {
         binding.spServices.setSelection(0);
@@ -133,6 +134,20 @@ public class ElectricityBill extends AppCompatActivity implements IElectricityVi
         } else if (binding.txtConsumerNumber.length() < 12) {
             binding.txtConsumerNumber.setError(messages.promptEnterPrefix + "12 digit consumer number");
             binding.txtConsumerNumber.requestFocus();
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The values payBill sends come from a viewed bill or from the manual fields. Null means
+     * neither has set one, and "Select" starts each spinner placeholder.
+     */
+    public boolean validateBill() {
+        if (amount == null || amount.isEmpty() || customerName == null || customerName.isEmpty()
+                || billingUnit == null || billingUnit.startsWith("Select")
+                || billingCycle == null || billingCycle.startsWith("Select")) {
+            Toast.makeText(this, "Please view the bill or fill in its details", Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;
@@ -269,6 +284,10 @@ public class ElectricityBill extends AppCompatActivity implements IElectricityVi
         binding.btnRecharge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The consumer number is checked as for viewing, and the bill's values must be
+                // set, before the pin is asked for.
+                if (!validateInput() || !validateBill())
+                    return;
                 // A new pin dialog is built on every tap; the pin is read only when submit is
                 // pressed.
                 pinDialog = new Dialog(context, R.style.ThemeWithCorners);
@@ -312,10 +331,8 @@ public class ElectricityBill extends AppCompatActivity implements IElectricityVi
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Empty text leaves amount unchanged, so clearing the field keeps the previous
-                // amount.
-                if (charSequence.length() != 0)
-                    amount = binding.electricityOnFailurelayout.txtBillAmount.getText().toString().trim();
+                // Clearing the field empties amount too, so no earlier amount is sent.
+                amount = binding.electricityOnFailurelayout.txtBillAmount.getText().toString().trim();
                 logWriter.logInfo("Amount", amount);
             }
 
@@ -332,9 +349,8 @@ public class ElectricityBill extends AppCompatActivity implements IElectricityVi
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Same rule as amount: clearing the field keeps the previous name.
-                if (charSequence.length() != 0)
-                    customerName = binding.electricityOnFailurelayout.edtName.getText().toString().trim();
+                // Same rule as amount: clearing the field empties the name.
+                customerName = binding.electricityOnFailurelayout.edtName.getText().toString().trim();
                 logWriter.logInfo("Name", customerName);
             }
 
@@ -400,6 +416,10 @@ public class ElectricityBill extends AppCompatActivity implements IElectricityVi
                             public void onClick(SweetAlertDialog sDialog) {
                                 binding.electricityOnFailurelayout.rootLayout.setVisibility(View.VISIBLE);
                                 binding.electricityOnSuccesslayout.rootLayout.setVisibility(View.GONE);
+                                // As for a found bill, amount and name are what is displayed, not
+                                // what an earlier bill left.
+                                amount = binding.electricityOnFailurelayout.txtBillAmount.getText().toString().trim();
+                                customerName = binding.electricityOnFailurelayout.edtName.getText().toString().trim();
                                 sDialog.dismiss();
                                 // Billing units are fetched only after the user confirms this
                                 // dialog.

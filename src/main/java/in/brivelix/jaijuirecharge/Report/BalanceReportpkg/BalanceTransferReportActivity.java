@@ -61,14 +61,14 @@ public class BalanceTransferReportActivity extends AppCompatActivity implements 
     NetworkUtility networkUtility = new NetworkUtility();
 
     /*
-    Check for user type is Retailer(UserInfo.userType), it returns true.
-    If not retailer then check for "spinner's selected item position" less than(<) 1, then toast for please select the type and return false.
+    Check for user type is Retailer or Customer(UserInfo.userType), whose type is fixed and spinner hidden; it returns true.
+    If neither then check for "spinner's selected item position" less than(<) 1, then toast for please select the type and return false.
     For other positions returns true. Default position is '0'.
      */
     public boolean validateTypeSelection() {
 
-        // Checked first, so for this user type the spinner position never matters.
-        if (UserInfo.userType.equalsIgnoreCase("Retailer")) {
+        // Checked first, so for these user types the spinner position never matters.
+        if (UserInfo.userType.equalsIgnoreCase("Retailer") || UserInfo.userType.equalsIgnoreCase(messages.roleCustomer)) {
             return true;
         }
 
