@@ -25,6 +25,7 @@ import in.brivelix.jaijuirecharge.Json.DownlineListPojo;
 import in.brivelix.jaijuirecharge.WalletTransferpkg.WalletTransferActivity;
 import stubserver.Data;
 import stubserver.Transfer;
+import stubserver.WebService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,6 +81,20 @@ public class BalanceJobsTest extends AppHarness {
         assertEquals("Error: Insufficient balance", textOf(waitForSweetAlert(shown)));
         assertEquals(20000.0, Data.userByName("distributor").balance, 0);
         assertEquals(5000.0, Data.userByName("retailer").balance, 0);
+
+        // Opened again without answers: the member list and the balance show the error, and so
+        // does a transfer.
+        int before = ShadowDialog.getShownDialogs().size();
+        WebService.outage = 0;
+        BalanceTransfer offline = open(BalanceTransfer.class);
+        waitUntil("two errors", () -> ShadowDialog.getShownDialogs().size() == before + 2);
+        shown = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Error: No response found from server", textOf(shown));
+        type(offline, R.id.edtMemberId, "retailer");
+        type(offline, R.id.edtAmount, "100");
+        click(offline, R.id.btnTransfer);
+        submitPin("2222");
+        assertEquals("Error: No response found from server", textOf(waitForSweetAlert(shown)));
     }
 
     @Test
@@ -116,6 +131,18 @@ public class BalanceJobsTest extends AppHarness {
                 + text(screen, R.id.edtAmount));
         assertEquals(shown, ShadowDialog.getLatestDialog());
         assertEquals(5000.0, Data.userByName("retailer").balance, 0);
+
+        WebService.outage = 0;
+        open(BalanceReverse.class);
+        shown = waitForSweetAlert(shown);
+        assertEquals("Error: No response found from server", textOf(shown));
+        WebService.outage = null;
+        pick(screen.findViewById(R.id.edtUser), "distributor");
+        type(screen, R.id.edtAmount, "100");
+        click(screen, R.id.btnSubmit);
+        WebService.outage = 0;
+        submitPin("1111");
+        assertEquals("Error: No response found from server", textOf(waitForSweetAlert(shown)));
     }
 
     @Test
@@ -182,6 +209,15 @@ public class BalanceJobsTest extends AppHarness {
         assertEquals("Please enter UTR number | null", error(screen, R.id.edtUtrNumber) + " | "
                 + error(screen, R.id.edtBankName));
         assertTrue(Data.list("balanceRequests", stubserver.BalanceRequest.class).isEmpty());
+
+        WebService.outage = 0;
+        type(screen, R.id.edtUtrNumber, "UTR778812");
+        click(screen, R.id.btnSend);
+        assertEquals("Error: No response found from server", textOf(waitForSweetAlert(null)));
+        int before = ShadowDialog.getShownDialogs().size();
+        open(BalanceRequest.class);
+        waitUntil("the parent's and the balance's errors", () -> ShadowDialog.getShownDialogs().size() == before + 2);
+        assertEquals("Error: No response found from server", textOf((SweetAlertDialog) ShadowDialog.getLatestDialog()));
     }
 
     @Test
@@ -242,15 +278,21 @@ public class BalanceJobsTest extends AppHarness {
         type(screen, R.id.mobileNumberEdit, "100");
         click(screen, R.id.transferButton);
         submitPin("3333");
-        assertEquals("Error: User cannot transfer balance to self account", textOf(waitForSweetAlert(shown)));
+        shown = waitForSweetAlert(shown);
+        assertEquals("Error: User cannot transfer balance to self account", textOf(shown));
         assertEquals(5000.0, Data.userByName("retailer").balance, 0);
         assertEquals(2, Data.list("transfers", Transfer.class).size());
+
+        WebService.outage = 0;
+        type(screen, R.id.amountEdit, "9000000004");
+        click(screen, R.id.viewButton);
+        assertEquals("Error: No response found from server", textOf(waitForSweetAlert(shown)));
     }
 
     @Test
     public void retailerSeesTheCommissionStructure() {
-        CommissionStructureActivity screen = tile(login("retailer", "retail123"), R.id.btnCommission,
-                CommissionStructureActivity.class);
+        Activity main = login("retailer", "retail123");
+        CommissionStructureActivity screen = tile(main, R.id.btnCommission, CommissionStructureActivity.class);
         ListView list = screen.findViewById(R.id.downList);
         waitUntil("commissions and balance", () -> list.getAdapter() != null && list.getAdapter().getCount() == 5
                 && text(screen, R.id.txtBalance).length() > 0);
@@ -259,6 +301,14 @@ public class BalanceJobsTest extends AppHarness {
                 + first.getRetailerCommission());
         assertEquals(View.GONE, screen.findViewById(R.id.txtDistributer).getVisibility());
         assertEquals("5000.0", text(screen, R.id.txtBalance));
+
+        // Opened again without answers, the screen shows no error of its own and does not fail;
+        // the balance asked at home after its calls is told.
+        WebService.outage = 0;
+        ListView rows = open(CommissionStructureActivity.class).findViewById(R.id.downList);
+        waitUntil("the commission call", () -> rows.getAdapter() != null);
+        drawer(main, R.id.nav_balance);
+        assertEquals("Oops...: No response found from server", textOf(waitForSweetAlert(null)));
     }
 
     /** Types a member's user name into the field and taps the suggestion for it. */

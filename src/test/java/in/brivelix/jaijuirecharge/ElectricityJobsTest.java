@@ -21,6 +21,7 @@ import stubserver.Bill;
 import stubserver.Data;
 import stubserver.ElectricityPayment;
 import stubserver.User;
+import stubserver.WebService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,15 +101,33 @@ public class ElectricityJobsTest extends AppHarness {
         ElectricityBill screen = openAsRetailer(ElectricityBill.class);
         ((Spinner) screen.findViewById(R.id.spServices)).setSelection(1);
         type(screen, R.id.txtConsumerNumber, CONSUMER);
+        // The user has logged in on another device, then the network fails: each time the screen
+        // says so.
+        Data.userByName("retailer").issueToken();
+        click(screen, R.id.btnView);
+        SweetAlertDialog shown = waitForSweetAlert(null);
+        assertEquals("Message: Invalid token", textOf(shown));
+        UserInfo.token = Data.userByName("retailer").issueToken();
+        WebService.outage = 0;
+        click(screen, R.id.btnView);
+        shown = waitForSweetAlert(shown);
+        assertEquals("Message: No response found from server", textOf(shown));
+        WebService.outage = null;
         click(screen, R.id.btnView);
         waitUntil("the bill", () -> screen.findViewById(R.id.txtName).isShown());
         assertEquals("Sunita Patil 4637 07 1240", text(screen, R.id.txtName) + " " + text(screen, R.id.edtBillingUnit)
                 + " " + text(screen, R.id.edtProcessingCycle) + " " + text(screen, R.id.txtAmount));
 
+        WebService.outage = 0;
+        click(screen, R.id.btnRecharge);
+        submitPin("3333");
+        shown = waitForSweetAlert(shown);
+        assertEquals("Message: No response found from server", textOf(shown));
+        WebService.outage = null;
         click(screen, R.id.btnRecharge);
         submitPin("3333");
         assertEquals("Message: Bill of Rs. 1240 paid for consumer " + CONSUMER
-                + " (Sunita Patil). Transaction ID: EB10001", textOf(waitForSweetAlert(null)));
+                + " (Sunita Patil). Transaction ID: EB10001", textOf(waitForSweetAlert(shown)));
         assertTrue(bill(CONSUMER).paid);
         assertEquals(3760.0, Data.userByName("retailer").balance, 0);
     }
@@ -154,10 +173,17 @@ public class ElectricityJobsTest extends AppHarness {
         type(screen, R.id.txtBillAmount, "300");
         click(screen, R.id.btnRecharge);
         submitPin("3333");
+        SweetAlertDialog shown = waitForSweetAlert(notFound);
         assertEquals("Message: Bill of Rs. 300 paid for consumer 170010099999 (Asha Rao). Transaction ID: EB10001",
-                textOf(waitForSweetAlert(notFound)));
+                textOf(shown));
         ElectricityPayment paid = Data.list("electricityPayments", ElectricityPayment.class).get(0);
         assertEquals("4711 07 300.0", paid.billingUnit + " " + paid.cycle + " " + paid.amount);
+
+        click(screen, R.id.btnView);
+        notFound = waitForSweetAlert(shown);
+        WebService.outage = 0;
+        notFound.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertEquals("Message: No response found from server", textOf(waitForSweetAlert(notFound)));
     }
 
     private static <T extends Activity> T openAsRetailer(Class<T> screen) {

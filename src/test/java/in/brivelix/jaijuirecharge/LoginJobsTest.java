@@ -36,6 +36,7 @@ import in.brivelix.jaijuirecharge.moneyTransfer.getSenderDetails.GetSenderDetail
 import in.brivelix.jaijuirecharge.moneyTransfer.report.MoneyTxReportActivity;
 import in.brivelix.jaijuirecharge.stockRequest.StockRequestActivity;
 import stubserver.Data;
+import stubserver.WebService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -74,7 +75,12 @@ public class LoginJobsTest extends AppHarness {
         userName.setText("retailer");
         ((TextView) login.findViewById(R.id.userNameEdit)).setText("wrong");
         click(login, R.id.signupButton);
-        assertEquals("Error: Invalid user name or password", textOf(waitForSweetAlert(null)));
+        SweetAlertDialog refused = waitForSweetAlert(null);
+        assertEquals("Error: Invalid user name or password", textOf(refused));
+
+        WebService.outage = 0;
+        click(login, R.id.signupButton);
+        assertEquals("Error: No response found from server", textOf(waitForSweetAlert(refused)));
     }
 
     @Test
@@ -139,7 +145,13 @@ public class LoginJobsTest extends AppHarness {
         MainActivity main = (MainActivity) login("apiuser", "api123");
         Data.userByName("apiuser").balance = 1234.5;
         drawer(main, R.id.nav_balance);
-        assertEquals("Message: Current balance: 1234.5", textOf(waitForSweetAlert(null)));
+        SweetAlertDialog shown = waitForSweetAlert(null);
+        assertEquals("Message: Current balance: 1234.5", textOf(shown));
+
+        // The home screen asks for the notification, then the balance; neither is answered.
+        WebService.outage = 0;
+        open(MainActivity.class);
+        assertEquals("Oops...: No response found from server", textOf(waitForSweetAlert(shown)));
     }
 
     @Test

@@ -12,14 +12,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import in.brivelix.jaijuirecharge.AllInfo.UserInfo;
+import in.brivelix.jaijuirecharge.Recharge.Operator;
 import in.brivelix.jaijuirecharge.Rechargepkg.RechargeActivity;
 import stubserver.Data;
 import stubserver.Recharge;
 import stubserver.User;
+import stubserver.WebService;
 
 import static org.junit.Assert.assertEquals;
 
@@ -98,8 +101,21 @@ public class RechargeJobsTest extends AppHarness {
         amount.setText("300");
         click(screen, R.id.btnRecharge);
         submitPin("1234");
-        assertEquals("Error: Invalid PIN", textOf(waitForSweetAlert(shown)));
+        shown = waitForSweetAlert(shown);
+        assertEquals("Error: Invalid PIN", textOf(shown));
         assertEquals(5000.0, retailer.balance, 0);
+
+        // The balance asked before a recharge, then on a fresh start the operators, the recent
+        // recharges and the balance: none is answered.
+        WebService.outage = 0;
+        click(screen, R.id.btnRecharge);
+        submitPin("3333");
+        assertEquals("Error: No response found from server", textOf(waitForSweetAlert(shown)));
+        int before = ShadowDialog.getShownDialogs().size();
+        Operator.operatorPojos = new ArrayList<>();
+        open(RechargeActivity.class, intent);
+        waitUntil("three errors", () -> ShadowDialog.getShownDialogs().size() == before + 3);
+        assertEquals("Error: No response found from server", textOf((SweetAlertDialog) ShadowDialog.getLatestDialog()));
     }
 
     /** Types the pin into the pin dialog the recharge button opened and submits it. */

@@ -28,6 +28,7 @@ import in.brivelix.jaijuirecharge.Report.MobileReportpkg.SearchMobileNoActivity;
 import stubserver.Complaint;
 import stubserver.Data;
 import stubserver.Recharge;
+import stubserver.WebService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,6 +81,10 @@ public class ReportJobsTest extends AppHarness {
         BalanceTransferReportPojo row = (BalanceTransferReportPojo) list.getAdapter().getItem(0);
         assertEquals("Asha Admin > Dinesh Distributor 5000 105000.0-100000.0", row.getSender() + " > "
                 + row.getReceiver() + " " + row.getAmount() + " " + row.getOpeningBalance() + "-" + row.getClosingBalance());
+
+        WebService.outage = 0;
+        click(screen, R.id.btnShow);
+        assertEquals("Error: No response found from server", textOf(waitForSweetAlert(null)));
     }
 
     @Test
@@ -90,6 +95,13 @@ public class ReportJobsTest extends AppHarness {
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("3 retailer 5000.00 9000000003", text(row, R.id.txtUserId) + " " + text(row, R.id.txtUserName)
                 + " " + text(row, R.id.txtBalance) + " " + text(row, R.id.txtMobile));
+
+        // Opened again without answers: the list and the balance each show the error.
+        int before = ShadowDialog.getShownDialogs().size();
+        WebService.outage = 0;
+        open(DownlineListActivity.class);
+        waitUntil("two errors", () -> ShadowDialog.getShownDialogs().size() == before + 2);
+        assertEquals("Error: No response found from server", textOf((SweetAlertDialog) ShadowDialog.getLatestDialog()));
     }
 
     @Test
@@ -118,6 +130,11 @@ public class ReportJobsTest extends AppHarness {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitUntil("refreshed list", () -> list.getAdapter().getCount() == 5);
         assertEquals("IDEA", ((LastFiveRechargePojo) list.getAdapter().getItem(0)).getOperatorName());
+
+        WebService.outage = 0;
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("Error: No response found from server", textOf(waitForSweetAlert(null)));
     }
 
     @Test
@@ -138,7 +155,12 @@ public class ReportJobsTest extends AppHarness {
         type(screen, R.id.edtFromDate, "11/12/2026");
         type(screen, R.id.edtToDate, "12/12/2026");
         click(screen, R.id.showButton);
-        assertEquals("Error: Data not available", textOf(waitForSweetAlert(null)));
+        SweetAlertDialog shown = waitForSweetAlert(null);
+        assertEquals("Error: Data not available", textOf(shown));
+
+        WebService.outage = 0;
+        click(screen, R.id.showButton);
+        assertEquals("Error: No response found from server", textOf(waitForSweetAlert(shown)));
     }
 
     @Test
@@ -158,8 +180,14 @@ public class ReportJobsTest extends AppHarness {
 
         type(screen, R.id.mobileEdit, "9000011111");
         click(screen, R.id.searchButton);
-        assertEquals("Error: No recharge found for 9000011111", textOf(waitForSweetAlert(null)));
+        SweetAlertDialog shown = waitForSweetAlert(null);
+        assertEquals("Error: No recharge found for 9000011111", textOf(shown));
         assertEquals("", text(screen, R.id.mobileEdit));
+
+        WebService.outage = 0;
+        type(screen, R.id.mobileEdit, "9812345678");
+        click(screen, R.id.searchButton);
+        assertEquals("Error: No response found from server", textOf(waitForSweetAlert(shown)));
     }
 
     @Test
@@ -186,8 +214,13 @@ public class ReportJobsTest extends AppHarness {
                 + stored.amount + " " + stored.customerNumber + " " + stored.subject);
 
         dispute(row, "Again", "Still not credited");
-        assertEquals("Message: A complaint cannot be raised on this recharge", textOf(waitForSweetAlert(shown)));
+        shown = waitForSweetAlert(shown);
+        assertEquals("Message: A complaint cannot be raised on this recharge", textOf(shown));
         assertEquals(1, Data.list("complaints", Complaint.class).size());
+
+        WebService.outage = 0;
+        dispute(row, "Again", "Still not credited");
+        assertEquals("Message: No response found from server", textOf(waitForSweetAlert(shown)));
     }
 
     /** Taps the row's status badge, fills the complaint form it opens and adds the complaint. */

@@ -79,8 +79,23 @@ public class SettingsJobsTest extends AppHarness {
         type(change, R.id.edtNew, "fresh99");
         type(change, R.id.edtOld, "fresh99");
         click(change, R.id.btnChange);
-        assertEquals("Error: Old password is incorrect", textOf(waitForSweetAlert(null)));
+        SweetAlertDialog shown = waitForSweetAlert(null);
+        assertEquals("Error: Old password is incorrect", textOf(shown));
         assertEquals("retail123", Data.userByName("retailer").password);
+
+        WebService.outage = 0;
+        type(change, R.id.edtConfirm, "retail123");
+        type(change, R.id.edtNew, "fresh99");
+        type(change, R.id.edtOld, "fresh99");
+        click(change, R.id.btnChange);
+        shown = waitForSweetAlert(shown);
+        assertEquals("Error: No response found from server", textOf(shown));
+        click(change, R.id.radioChangePin);
+        type(change, R.id.edtConfirm, "3333");
+        type(change, R.id.edtNew, "4321");
+        type(change, R.id.edtOld, "4321");
+        click(change, R.id.btnChange);
+        assertEquals("Error: No response found from server", textOf(waitForSweetAlert(shown)));
     }
 
     @Test
@@ -128,7 +143,21 @@ public class SettingsJobsTest extends AppHarness {
         assertEquals("Please enter registered mobile", String.valueOf(((EditText) forgot.findViewById(R.id.edtPassword)).getError()));
         type(forgot, R.id.edtPassword, "9999999999");
         click(forgot, R.id.btnSubmit);
-        assertEquals("Error: Mobile number is not registered", textOf(waitForSweetAlert(notRegistered)));
+        SweetAlertDialog shown = waitForSweetAlert(notRegistered);
+        assertEquals("Error: Mobile number is not registered", textOf(shown));
+
+        WebService.outage = 0;
+        type(forgot, R.id.edtPassword, "9000000003");
+        click(forgot, R.id.btnSubmit);
+        shown = waitForSweetAlert(shown);
+        assertEquals("Error: No response found from server", textOf(shown));
+        click(forgot, R.id.radioForgotPin);
+        type(forgot, R.id.edtPassword, "9000000003");
+        click(forgot, R.id.btnSubmit);
+        shown = waitForSweetAlert(shown);
+        assertEquals("Error: No response found from server", textOf(shown));
+        forgotDialog(login, "9000000003").findViewById(R.id.btnForget).performClick();
+        assertEquals("Error: No response found from server", textOf(waitForSweetAlert(shown)));
     }
 
     @Test

@@ -20,6 +20,7 @@ import in.brivelix.jaijuirecharge.UserDatapkg.MainActivity;
 import stubserver.Data;
 import stubserver.PendingUser;
 import stubserver.User;
+import stubserver.WebService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -32,18 +33,28 @@ public class SignUpJobsTest extends AppHarness {
         NewUserActivity signUp = openSignUp();
         fillSignUp(signUp);
         click(signUp, R.id.termsCheckBox);
+        WebService.outage = 0;
+        click(signUp, R.id.signUpButton);
+        SweetAlertDialog lost = waitForSweetAlert(null);
+        assertEquals("Error: No response found from server", textOf(lost));
+        WebService.outage = null;
         click(signUp, R.id.signUpButton);
         GetOtpActivity otp = waitForScreen(signUp, GetOtpActivity.class);
         assertEquals("An OTP has been sent to 9876543210. Enter it to activate your account.", text(otp, R.id.txtMessage));
 
         type(otp, R.id.edtOtp, "wrong");
         click(otp, R.id.btnVerify);
-        SweetAlertDialog wrong = waitForSweetAlert(null);
+        SweetAlertDialog wrong = waitForSweetAlert(lost);
         assertEquals("Error: Invalid OTP", textOf(wrong));
 
         type(otp, R.id.edtOtp, Data.list("pendingUsers", PendingUser.class).get(0).otp);
+        WebService.outage = 0;
         click(otp, R.id.btnVerify);
-        SweetAlertDialog done = waitForSweetAlert(wrong);
+        lost = waitForSweetAlert(wrong);
+        assertEquals("Error: No response found from server", textOf(lost));
+        WebService.outage = null;
+        click(otp, R.id.btnVerify);
+        SweetAlertDialog done = waitForSweetAlert(lost);
         assertEquals("Message: Your account is active. Log in with user name 9876543210", textOf(done));
         done.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         assertStarted(otp, LoginActivity.class);
@@ -110,8 +121,16 @@ public class SignUpJobsTest extends AppHarness {
         click(activation, R.id.btnSubmit);
         SweetAlertDialog confirm = waitForSweetAlert(null);
         confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        waitForSweetAlert(confirm);
+        SweetAlertDialog done = waitForSweetAlert(confirm);
         assertEquals("Retailer 2", Data.userByName("shop2").type + " " + Data.userByName("shop2").parentId);
+
+        WebService.outage = 0;
+        fillActivation(activation, "shop4", "9844444444");
+        role.setSelection(1);
+        click(activation, R.id.btnSubmit);
+        confirm = waitForSweetAlert(done);
+        confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertEquals("Error: No response found from server", textOf(waitForSweetAlert(confirm)));
     }
 
     @Test

@@ -16,6 +16,7 @@ import in.brivelix.jaijuirecharge.stockRequest.StockRequestActivity;
 import stubserver.BalanceRequest;
 import stubserver.Data;
 import stubserver.User;
+import stubserver.WebService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -99,5 +100,13 @@ public class StockRequestJobsTest extends AppHarness {
         waitUntil("the refusal", () -> answer[1] != null);
         assertEquals("Invalid amount", answer[1]);
         assertEquals(5000.0, retailer.balance, 0);
+
+        WebService.outage = 0;
+        answer[1] = null;
+        task = new calculateServerSideHashAndInitiatePaymentAsync();
+        task.callback = listener;
+        task.execute("TXN79", "250", "Ravi", "retailer@topup.example", "9000000003");
+        waitUntil("the error", () -> answer[1] != null);
+        assertEquals("No response found from server", answer[1]);
     }
 }

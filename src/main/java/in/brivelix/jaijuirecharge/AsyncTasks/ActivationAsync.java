@@ -9,6 +9,7 @@ import in.brivelix.jaijuirecharge.AllInfo.UrlClass;
 import in.brivelix.jaijuirecharge.Encryptionpkg.Cryptography_Android;
 import in.brivelix.jaijuirecharge.Json.LoginBodyPojo;
 import in.brivelix.jaijuirecharge.LogProcessing.LogWriter;
+import in.brivelix.jaijuirecharge.Messages.AllMessages;
 import in.brivelix.jaijuirecharge.RetailerActivationpkg.IActivationPresenter;
 
 import java.io.BufferedInputStream;
@@ -133,6 +134,10 @@ public class ActivationAsync extends AsyncTask<String,Void,String> {
         Cryptography_Android cryptography_android=new Cryptography_Android();
         Gson gson=new Gson();
         LoginBodyPojo loginBodyPojo=gson.fromJson(s,LoginBodyPojo.class);
+        if (loginBodyPojo == null) {
+            presenter.showSuccess(AllMessages.errorNoServerResponse);
+            return;
+        }
 
         // The status match ignores case. Any status other than the two below leaves the presenter
         // untouched.

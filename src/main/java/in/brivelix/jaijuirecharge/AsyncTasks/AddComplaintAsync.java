@@ -10,6 +10,7 @@ import in.brivelix.jaijuirecharge.Encryptionpkg.Cryptography_Android;
 import in.brivelix.jaijuirecharge.Interface.IloginBody;
 import in.brivelix.jaijuirecharge.Json.LoginBodyPojo;
 import in.brivelix.jaijuirecharge.LogProcessing.LogWriter;
+import in.brivelix.jaijuirecharge.Messages.AllMessages;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -123,6 +124,10 @@ public class AddComplaintAsync extends AsyncTask<String,Void,String> {
             Cryptography_Android cryptography_android=new Cryptography_Android();
             Gson gson=new Gson();
             LoginBodyPojo loginBodyPojo=gson.fromJson(s,LoginBodyPojo.class);
+            if (loginBodyPojo == null) {
+                presenter.showSuccess(AllMessages.errorNoServerResponse);
+                return;
+            }
 
             // Status is compared ignoring case. Any other status produces no presenter call.
             if (loginBodyPojo.getStatus().equalsIgnoreCase("FAILURE"))

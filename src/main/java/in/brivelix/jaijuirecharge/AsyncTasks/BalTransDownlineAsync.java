@@ -12,6 +12,7 @@ import in.brivelix.jaijuirecharge.Interface.IBalTransDownline;
 import in.brivelix.jaijuirecharge.Json.DownlineListPojo;
 import in.brivelix.jaijuirecharge.Json.LoginBodyPojo;
 import in.brivelix.jaijuirecharge.LogProcessing.LogWriter;
+import in.brivelix.jaijuirecharge.Messages.AllMessages;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -91,6 +92,10 @@ public class BalTransDownlineAsync extends AsyncTask<String, Void, String> {
         Cryptography_Android cryptography_android=new Cryptography_Android();
         Gson gson=new Gson();
         LoginBodyPojo loginBodyPojo=gson.fromJson(s,LoginBodyPojo.class);
+        if (loginBodyPojo == null) {
+            presenter.onDownlineError(AllMessages.errorNoServerResponse);
+            return;
+        }
 
         // The status match ignores case. Any other status, or a decrypt failure, results in no
         // presenter callback.

@@ -10,6 +10,7 @@ import in.brivelix.jaijuirecharge.BalanceTransfer.BalanceReversepkg.IBalanceReve
 import in.brivelix.jaijuirecharge.Encryptionpkg.Cryptography_Android;
 import in.brivelix.jaijuirecharge.Json.LoginBodyPojo;
 import in.brivelix.jaijuirecharge.LogProcessing.LogWriter;
+import in.brivelix.jaijuirecharge.Messages.AllMessages;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -116,6 +117,10 @@ public class BalanceRequestAsync extends AsyncTask<String, Void, String> {
         Cryptography_Android cryptography_android=new Cryptography_Android();
         Gson gson=new Gson();
         LoginBodyPojo loginBodyPojo=gson.fromJson(s,LoginBodyPojo.class);
+        if (loginBodyPojo == null) {
+            presenter.showMessage(AllMessages.errorNoServerResponse);
+            return;
+        }
 
         // Putting the constant first means a missing Status falls through both branches instead of
         // throwing.

@@ -10,6 +10,7 @@ import in.brivelix.jaijuirecharge.BalanceTransfer.BalanceTransferpkg.IBalanceTra
 import in.brivelix.jaijuirecharge.Encryptionpkg.Cryptography_Android;
 import in.brivelix.jaijuirecharge.Json.LoginBodyPojo;
 import in.brivelix.jaijuirecharge.LogProcessing.LogWriter;
+import in.brivelix.jaijuirecharge.Messages.AllMessages;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -118,6 +119,10 @@ public class BalanceTransferAsync extends AsyncTask<String, Void, String> {
         Cryptography_Android cryptography_android=new Cryptography_Android();
         Gson gson=new Gson();
         LoginBodyPojo loginBodyPojo=gson.fromJson(s,LoginBodyPojo.class);
+        if (loginBodyPojo == null) {
+            presenter.showDialogMessage(AllMessages.errorNoServerResponse);
+            return;
+        }
 
         // The status check ignores case, and the constant comes first so a missing Status matches
         // neither branch.

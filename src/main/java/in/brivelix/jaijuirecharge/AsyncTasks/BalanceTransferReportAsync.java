@@ -12,6 +12,7 @@ import in.brivelix.jaijuirecharge.Encryptionpkg.Cryptography_Android;
 import in.brivelix.jaijuirecharge.Json.BalanceTransferReportPojo;
 import in.brivelix.jaijuirecharge.Json.LoginBodyPojo;
 import in.brivelix.jaijuirecharge.LogProcessing.LogWriter;
+import in.brivelix.jaijuirecharge.Messages.AllMessages;
 import in.brivelix.jaijuirecharge.Report.BalanceReportpkg.IBalanceReportPresenter;
 
 import java.io.BufferedInputStream;
@@ -108,6 +109,10 @@ public class BalanceTransferReportAsync extends AsyncTask<String,Void,String> {
         Cryptography_Android cryptography_android=new Cryptography_Android();
         Gson gson=new Gson();
         LoginBodyPojo loginBodyPojo=gson.fromJson(s,LoginBodyPojo.class);
+        if (loginBodyPojo == null) {
+            presenter.showError(AllMessages.errorNoServerResponse);
+            return;
+        }
         // The reply is an envelope whose status picks the branch and whose body is encrypted in
         // both cases; any status other than FAILURE or SUCCESS gets no presenter call.
         if (loginBodyPojo.getStatus().equalsIgnoreCase("FAILURE")){

@@ -10,6 +10,7 @@ import in.brivelix.jaijuirecharge.Encryptionpkg.Cryptography_Android;
 import in.brivelix.jaijuirecharge.Interface.IStatusResponce;
 import in.brivelix.jaijuirecharge.Json.LoginBodyPojo;
 import in.brivelix.jaijuirecharge.LogProcessing.LogWriter;
+import in.brivelix.jaijuirecharge.Messages.AllMessages;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -95,6 +96,10 @@ public class ChangePinAsync extends AsyncTask<String,Void,String> {
         Cryptography_Android cryptography_android=new Cryptography_Android();
         Gson gson=new Gson();
         LoginBodyPojo loginBodyPojo=gson.fromJson(s,LoginBodyPojo.class);
+        if (loginBodyPojo == null) {
+            statusListener.showSuccess(AllMessages.errorNoServerResponse);
+            return;
+        }
         // A FAILURE message goes to showSuccess and a SUCCESS message to onStatusMessage;
         // listeners rely on this split.
         if (loginBodyPojo.getStatus().equalsIgnoreCase("FAILURE")){

@@ -12,6 +12,7 @@ import in.brivelix.jaijuirecharge.Interface.ICheckBalance;
 import in.brivelix.jaijuirecharge.Json.GetBalancePojo;
 import in.brivelix.jaijuirecharge.Json.LoginBodyPojo;
 import in.brivelix.jaijuirecharge.LogProcessing.LogWriter;
+import in.brivelix.jaijuirecharge.Messages.AllMessages;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -79,6 +80,10 @@ public class CheckBalanceAsync extends AsyncTask<String,Void,String> {
         Cryptography_Android cryptography_android=new Cryptography_Android();
         Gson gson=new Gson();
         LoginBodyPojo loginBodyPojo=gson.fromJson(s,LoginBodyPojo.class);
+        if (loginBodyPojo == null) {
+            balanceListener.showSuccess(AllMessages.errorNoServerResponse);
+            return;
+        }
         // Calling equalsIgnoreCase on the constant means a missing status matches neither branch
         // instead of throwing here.
         if ("FAILURE".equalsIgnoreCase(loginBodyPojo.getStatus())){

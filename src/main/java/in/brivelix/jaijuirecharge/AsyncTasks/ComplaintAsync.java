@@ -10,6 +10,7 @@ import in.brivelix.jaijuirecharge.AllInfo.UrlClass;
 import in.brivelix.jaijuirecharge.Interface.IStatusResponce;
 import in.brivelix.jaijuirecharge.Json.StatusResponcePojo;
 import in.brivelix.jaijuirecharge.LogProcessing.LogWriter;
+import in.brivelix.jaijuirecharge.Messages.AllMessages;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -108,6 +109,10 @@ public class ComplaintAsync extends AsyncTask<String,Void,String> {
             ArrayList<StatusResponcePojo> balanceArrayList=new Gson()
                     .fromJson(result,
                             new TypeToken<ArrayList<StatusResponcePojo>>(){}.getType());
+            if (balanceArrayList == null) {
+                statusListener.showSuccess(AllMessages.errorNoServerResponse);
+                return;
+            }
             statusListener.onStatusLoaded(balanceArrayList);
         }
     }

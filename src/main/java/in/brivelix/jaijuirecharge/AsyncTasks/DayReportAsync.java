@@ -11,6 +11,7 @@ import in.brivelix.jaijuirecharge.Encryptionpkg.Cryptography_Android;
 import in.brivelix.jaijuirecharge.Json.LastFiveRechargePojo;
 import in.brivelix.jaijuirecharge.Json.LoginBodyPojo;
 import in.brivelix.jaijuirecharge.LogProcessing.LogWriter;
+import in.brivelix.jaijuirecharge.Messages.AllMessages;
 import in.brivelix.jaijuirecharge.Report.DayReportpkg.DayReportPresenter;
 
 import java.io.BufferedInputStream;
@@ -99,6 +100,10 @@ public class DayReportAsync extends AsyncTask<String,Void,String> {
         Cryptography_Android cryptography_android=new Cryptography_Android();
         Gson gson=new Gson();
         LoginBodyPojo loginBodyPojo=gson.fromJson(s,LoginBodyPojo.class);
+        if (loginBodyPojo == null) {
+            presenter.showError(AllMessages.errorNoServerResponse);
+            return;
+        }
         // The body is decrypted before the status check so the FAILURE branch has the message to
         // show.
         try {

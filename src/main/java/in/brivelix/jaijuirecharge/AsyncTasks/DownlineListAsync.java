@@ -12,6 +12,7 @@ import in.brivelix.jaijuirecharge.Encryptionpkg.Cryptography_Android;
 import in.brivelix.jaijuirecharge.Json.DownlineListPojo;
 import in.brivelix.jaijuirecharge.Json.LoginBodyPojo;
 import in.brivelix.jaijuirecharge.LogProcessing.LogWriter;
+import in.brivelix.jaijuirecharge.Messages.AllMessages;
 import in.brivelix.jaijuirecharge.Report.DownlineReportpkg.IDownlineReportPresenter;
 
 import java.io.BufferedInputStream;
@@ -89,6 +90,10 @@ public class DownlineListAsync extends AsyncTask<String, Void, String> {
     protected void onPostExecute(String s) {
         Cryptography_Android cryptography_android = new Cryptography_Android();
         LoginBodyPojo loginBodyPojo = new Gson().fromJson(s, LoginBodyPojo.class);
+        if (loginBodyPojo == null) {
+            downlinePresenter.showError(AllMessages.errorNoServerResponse);
+            return;
+        }
 
         if ("FAILURE".equalsIgnoreCase(loginBodyPojo.getStatus())) {
             try {

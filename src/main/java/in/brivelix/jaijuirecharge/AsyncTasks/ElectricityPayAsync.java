@@ -10,6 +10,7 @@ import in.brivelix.jaijuirecharge.Encryptionpkg.Cryptography_Android;
 import in.brivelix.jaijuirecharge.Interface.IElectricityPay;
 import in.brivelix.jaijuirecharge.Json.LoginBodyPojo;
 import in.brivelix.jaijuirecharge.LogProcessing.LogWriter;
+import in.brivelix.jaijuirecharge.Messages.AllMessages;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -105,6 +106,10 @@ public class ElectricityPayAsync extends AsyncTask<String, Void, String> {
         logWriter.logInfo("Report Details", s);
         Cryptography_Android cryptography_android = new Cryptography_Android();
         LoginBodyPojo loginBodyPojo = new Gson().fromJson(s, LoginBodyPojo.class);
+        if (loginBodyPojo == null) {
+            electricityPayPresenter.onPayError(AllMessages.errorNoServerResponse);
+            return;
+        }
         if (loginBodyPojo.getStatus().equalsIgnoreCase("FAILURE")) {
             try {
                 String decryptedBody = cryptography_android.decrypt(loginBodyPojo.getBody());

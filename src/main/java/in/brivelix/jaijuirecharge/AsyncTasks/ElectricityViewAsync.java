@@ -8,10 +8,12 @@ import com.google.gson.reflect.TypeToken;
 
 import in.brivelix.jaijuirecharge.AllInfo.UrlClass;
 import in.brivelix.jaijuirecharge.Encryptionpkg.Cryptography_Android;
+import in.brivelix.jaijuirecharge.Interface.IElectricityPay;
 import in.brivelix.jaijuirecharge.Interface.IElectricityView;
 import in.brivelix.jaijuirecharge.Json.ElectricityViewPojo;
 import in.brivelix.jaijuirecharge.Json.LoginBodyPojo;
 import in.brivelix.jaijuirecharge.LogProcessing.LogWriter;
+import in.brivelix.jaijuirecharge.Messages.AllMessages;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -28,7 +30,8 @@ import org.json.JSONObject;
 
 /**
  * Fetches the bills for one consumer number and passes the parsed list to
- * electricityViewPresenter.
+ * electricityViewPresenter. A failed call or a failure status goes to its onPayError (the bill
+ * screen is both listeners), which closes the progress dialog and shows the message.
  */
 public class ElectricityViewAsync extends AsyncTask<String, Void, String> {
 
@@ -99,14 +102,21 @@ public class ElectricityViewAsync extends AsyncTask<String, Void, String> {
         String decrypted_report = "";
         Cryptography_Android cryptography_android = new Cryptography_Android();
         LoginBodyPojo loginBodyPojo = new Gson().fromJson(s, LoginBodyPojo.class);
+        if (loginBodyPojo == null) {
+            ((IElectricityPay) electricityViewPresenter).onPayError(AllMessages.errorNoServerResponse);
+            return;
+        }
         try {
             decrypted_report = cryptography_android.decrypt(loginBodyPojo.getBody());
             logWriter.logInfo("Decrypted body", decrypted_report);
         } catch (Exception e) {
 
         }
-        loginBodyPojo.getStatus().equalsIgnoreCase("Success");
-        parseRecharges(decrypted_report);
+        if (loginBodyPojo.getStatus().equalsIgnoreCase("Success")) {
+            parseRecharges(decrypted_report);
+        } else {
+            ((IElectricityPay) electricityViewPresenter).onPayError(decrypted_report);
+        }
     }
 
     /**

@@ -10,6 +10,7 @@ import in.brivelix.jaijuirecharge.Encryptionpkg.Cryptography_Android;
 import in.brivelix.jaijuirecharge.Json.LoginBodyPojo;
 import in.brivelix.jaijuirecharge.LogProcessing.LogWriter;
 import in.brivelix.jaijuirecharge.Loginpkg.ILoginPresenter;
+import in.brivelix.jaijuirecharge.Messages.AllMessages;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -96,6 +97,10 @@ public class ForgetPasswordAsync extends AsyncTask<String, Void, String> {
         logWriter.logInfo("Report Details", s);
         Cryptography_Android cryptography_android = new Cryptography_Android();
         LoginBodyPojo loginBodyPojo = new Gson().fromJson(s, LoginBodyPojo.class);
+        if (loginBodyPojo == null) {
+            loginPresenter.showInfoMessage(AllMessages.errorNoServerResponse);
+            return;
+        }
         // The constant-first comparison copes with a null status; statuses other than FAILURE and
         // SUCCESS are ignored.
         if ("FAILURE".equalsIgnoreCase(loginBodyPojo.getStatus())) {

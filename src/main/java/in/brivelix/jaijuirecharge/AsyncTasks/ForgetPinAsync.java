@@ -10,6 +10,7 @@ import in.brivelix.jaijuirecharge.Encryptionpkg.Cryptography_Android;
 import in.brivelix.jaijuirecharge.Interface.IStatusResponce;
 import in.brivelix.jaijuirecharge.Json.LoginBodyPojo;
 import in.brivelix.jaijuirecharge.LogProcessing.LogWriter;
+import in.brivelix.jaijuirecharge.Messages.AllMessages;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -94,6 +95,10 @@ public class ForgetPinAsync extends AsyncTask<String, Void, String> {
         logWriter.logInfo("Report Details", s);
         Cryptography_Android cryptography_android = new Cryptography_Android();
         LoginBodyPojo loginBodyPojo = new Gson().fromJson(s, LoginBodyPojo.class);
+        if (loginBodyPojo == null) {
+            statusPresenter.showSuccess(AllMessages.errorNoServerResponse);
+            return;
+        }
         if ("FAILURE".equalsIgnoreCase(loginBodyPojo.getStatus())) {
             try {
                 // A failure body is decrypted before it reaches the presenter.

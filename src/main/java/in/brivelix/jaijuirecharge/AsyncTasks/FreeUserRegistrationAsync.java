@@ -10,6 +10,7 @@ import in.brivelix.jaijuirecharge.Encryptionpkg.Cryptography_Android;
 import in.brivelix.jaijuirecharge.FreeUserActivationpkg.Activationpkg.INewUserPresenter;
 import in.brivelix.jaijuirecharge.Json.LoginBodyPojo;
 import in.brivelix.jaijuirecharge.LogProcessing.LogWriter;
+import in.brivelix.jaijuirecharge.Messages.AllMessages;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -99,6 +100,10 @@ public class FreeUserRegistrationAsync extends AsyncTask<String, Void, String> {
         logWriter.logInfo("Report Details", s);
         Cryptography_Android cryptography_android = new Cryptography_Android();
         LoginBodyPojo loginBodyPojo = new Gson().fromJson(s, LoginBodyPojo.class);
+        if (loginBodyPojo == null) {
+            newUserPresenter.showError(AllMessages.errorNoServerResponse);
+            return;
+        }
         loginBodyPojo.getStatus().equalsIgnoreCase("FAILURE");
         if (loginBodyPojo.getStatus().equalsIgnoreCase("Success")) {
             try {

@@ -8,10 +8,12 @@ import com.google.gson.reflect.TypeToken;
 
 import in.brivelix.jaijuirecharge.AllInfo.UrlClass;
 import in.brivelix.jaijuirecharge.Encryptionpkg.Cryptography_Android;
+import in.brivelix.jaijuirecharge.Interface.IElectricityPay;
 import in.brivelix.jaijuirecharge.Interface.IgetBillingUnit;
 import in.brivelix.jaijuirecharge.Json.GetBillingUnitPojo;
 import in.brivelix.jaijuirecharge.Json.LoginBodyPojo;
 import in.brivelix.jaijuirecharge.LogProcessing.LogWriter;
+import in.brivelix.jaijuirecharge.Messages.AllMessages;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -25,7 +27,8 @@ import java.util.ArrayList;
 
 /**
  * Posts to the GetBillingUnit service on a worker thread and hands the decrypted list of billing
- * units to billingUnitListener on the UI thread.
+ * units to billingUnitListener on the UI thread. A failed call goes to its onPayError (the bill
+ * screen is both listeners).
  */
 public class GetBillingUnitAsync extends AsyncTask<String,Void,String> {
 
@@ -103,6 +106,10 @@ public class GetBillingUnitAsync extends AsyncTask<String,Void,String> {
 
         Gson gson = new Gson();
         LoginBodyPojo responseJsonPojo = gson.fromJson(s, LoginBodyPojo.class);
+        if (responseJsonPojo == null) {
+            ((IElectricityPay) billingUnitListener).onPayError(AllMessages.errorNoServerResponse);
+            return;
+        }
         // Status is compared case-insensitively, and only a Success response is parsed into units.
         boolean isSuccess= responseJsonPojo.getStatus().equalsIgnoreCase("Success");
         try {

@@ -12,6 +12,7 @@ import in.brivelix.jaijuirecharge.Interface.ICommissionStructure;
 import in.brivelix.jaijuirecharge.Json.CommissionStructurePojo;
 import in.brivelix.jaijuirecharge.Json.LoginBodyPojo;
 import in.brivelix.jaijuirecharge.LogProcessing.LogWriter;
+import in.brivelix.jaijuirecharge.Messages.AllMessages;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -99,6 +100,10 @@ public class GetCommissionStructureAsync extends AsyncTask<String,Void,String>  
 
         Gson gson = new Gson();
         LoginBodyPojo responseJsonPojo = gson.fromJson(s, LoginBodyPojo.class);
+        if (responseJsonPojo == null) {
+            commissionStructureListener.onCommissionError(AllMessages.errorNoServerResponse);
+            return;
+        }
         // The match is case-insensitive. Any other status, including Failure, takes the error
         // branch.
         if(responseJsonPojo.getStatus().equalsIgnoreCase("Success"))

@@ -12,6 +12,7 @@ import in.brivelix.jaijuirecharge.Interface.IgetOperator;
 import in.brivelix.jaijuirecharge.Json.GetOperatorPojo;
 import in.brivelix.jaijuirecharge.Json.LoginBodyPojo;
 import in.brivelix.jaijuirecharge.LogProcessing.LogWriter;
+import in.brivelix.jaijuirecharge.Messages.AllMessages;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -98,6 +99,10 @@ public class GetOperatorAsync extends AsyncTask<String,Void,String> {
 
         Gson gson = new Gson();
         LoginBodyPojo responseJsonPojo = gson.fromJson(s, LoginBodyPojo.class);
+        if (responseJsonPojo == null) {
+            operatorListener.showSuccess(AllMessages.errorNoServerResponse);
+            return;
+        }
         // With the literal first, a null status does not throw here; it takes the else branch.
         if("Success".equalsIgnoreCase(responseJsonPojo.getStatus()))
         {

@@ -12,6 +12,7 @@ import in.brivelix.jaijuirecharge.Interface.IGetParent;
 import in.brivelix.jaijuirecharge.Json.LoginBodyPojo;
 import in.brivelix.jaijuirecharge.Json.ParentDetailsPojo;
 import in.brivelix.jaijuirecharge.LogProcessing.LogWriter;
+import in.brivelix.jaijuirecharge.Messages.AllMessages;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -128,8 +129,13 @@ public class GetParentAsync extends AsyncTask<String,Void,String>{
 
         Gson gson = new Gson();
         LoginBodyPojo responseJsonPojo = gson.fromJson(s, LoginBodyPojo.class);
-        // Case-insensitive, so "SUCCESS" and "Success" both match.
-        if(responseJsonPojo.getStatus().equalsIgnoreCase("SUCCESS"))
+        if (responseJsonPojo == null) {
+            parentListener.showSuccess(AllMessages.errorNoServerResponse);
+            return;
+        }
+        // Case-insensitive, so "SUCCESS" and "Success" both match. A missing status takes the else
+        // branch.
+        if("SUCCESS".equalsIgnoreCase(responseJsonPojo.getStatus()))
         {
             logWriter.logInfo("request Status",responseJsonPojo.getStatus());
             logWriter.logInfo("bodyText : ",responseJsonPojo.getBody());

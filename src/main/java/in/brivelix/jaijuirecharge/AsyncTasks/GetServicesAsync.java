@@ -99,6 +99,10 @@ public class GetServicesAsync extends AsyncTask<String,Void,String> {
 
         Gson gson = new Gson();
         LoginBodyPojo responseJsonPojo = gson.fromJson(s, LoginBodyPojo.class);
+        // Like any status but SUCCESS, no reply makes no listener call.
+        if (responseJsonPojo == null) {
+            return;
+        }
         // Any other status returns without a callback, so the caller hears nothing.
         if(responseJsonPojo.getStatus().equalsIgnoreCase("SUCCESS"))
         {

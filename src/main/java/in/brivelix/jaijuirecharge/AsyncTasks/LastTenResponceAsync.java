@@ -11,6 +11,7 @@ import in.brivelix.jaijuirecharge.Encryptionpkg.Cryptography_Android;
 import in.brivelix.jaijuirecharge.Json.LastFiveRechargePojo;
 import in.brivelix.jaijuirecharge.Json.LoginBodyPojo;
 import in.brivelix.jaijuirecharge.LogProcessing.LogWriter;
+import in.brivelix.jaijuirecharge.Messages.AllMessages;
 import in.brivelix.jaijuirecharge.Rechargepkg.IRechargePresenter;
 import in.brivelix.jaijuirecharge.Report.LastRechargepkg.ILastTenReportPresenter;
 
@@ -100,6 +101,10 @@ public class LastTenResponceAsync extends AsyncTask<String,Void,String> {
 
         Gson gson = new Gson();
         LoginBodyPojo responseJsonPojo = gson.fromJson(s, LoginBodyPojo.class);
+        if (responseJsonPojo == null) {
+            lastTenReportPresenter.showSuccess(AllMessages.errorNoServerResponse);
+            return;
+        }
         // The body is decrypted before the status check so the else branch can inspect its text.
         try {
         bodyText = responseJsonPojo.getBody();

@@ -12,6 +12,7 @@ import in.brivelix.jaijuirecharge.Json.LoginBodyPojo;
 import in.brivelix.jaijuirecharge.Json.LoginResponcePojo;
 import in.brivelix.jaijuirecharge.LogProcessing.LogWriter;
 import in.brivelix.jaijuirecharge.Loginpkg.ILoginPresenter;
+import in.brivelix.jaijuirecharge.Messages.AllMessages;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -100,6 +101,10 @@ public class LoginUserAsync extends AsyncTask<String, Void, String> {
     String bodyText = "";
     Cryptography_Android cryptography = new Cryptography_Android();
     LoginBodyPojo response = new Gson().fromJson(s, LoginBodyPojo.class);
+    if (response == null) {
+      loginPresenter.showWarningMessage(AllMessages.errorNoServerResponse);
+      return;
+    }
     try {
       // A null status produces no presenter call at all.
       if (response.getStatus() != null) {

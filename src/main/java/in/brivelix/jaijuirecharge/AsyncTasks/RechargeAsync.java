@@ -10,6 +10,7 @@ import in.brivelix.jaijuirecharge.Encryptionpkg.Cryptography_Android;
 import in.brivelix.jaijuirecharge.Interface.IRechargeResult;
 import in.brivelix.jaijuirecharge.Json.LoginBodyPojo;
 import in.brivelix.jaijuirecharge.LogProcessing.LogWriter;
+import in.brivelix.jaijuirecharge.Messages.AllMessages;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -108,6 +109,10 @@ public class RechargeAsync extends AsyncTask<String, Void, String> {
     // The body is decrypted before the status is looked at. If decryption throws, bodyText stays
     // empty and the status checks below still run.
     LoginBodyPojo response = new Gson().fromJson(s, LoginBodyPojo.class);
+    if (response == null) {
+      rechargePresenter.showSuccess(AllMessages.errorNoServerResponse);
+      return;
+    }
 
     try {
       bodyText = cryptography.decrypt(response.getBody());

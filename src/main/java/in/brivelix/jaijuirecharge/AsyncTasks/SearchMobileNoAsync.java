@@ -11,6 +11,7 @@ import in.brivelix.jaijuirecharge.Encryptionpkg.Cryptography_Android;
 import in.brivelix.jaijuirecharge.Json.LastFiveRechargePojo;
 import in.brivelix.jaijuirecharge.Json.LoginBodyPojo;
 import in.brivelix.jaijuirecharge.LogProcessing.LogWriter;
+import in.brivelix.jaijuirecharge.Messages.AllMessages;
 import in.brivelix.jaijuirecharge.Report.MobileReportpkg.ISearchMobilePresenter;
 
 import java.io.BufferedInputStream;
@@ -101,6 +102,10 @@ HttpURLConnection conn;
   String bodyText = "";
   Cryptography_Android cryptography = new Cryptography_Android();
   LoginBodyPojo response = new Gson().fromJson(s, LoginBodyPojo.class);
+  if (response == null) {
+   searchMobilePresenter.showError(AllMessages.errorNoServerResponse);
+   return;
+  }
   try {
 bodyText = cryptography.decrypt(response.getBody());
   }catch (Exception e){
@@ -122,11 +127,11 @@ bodyText = cryptography.decrypt(response.getBody());
     logWriter.logInfo("Body",bodyText);
     parseSearchResults(bodyText);
    }catch (Exception e){
-    // If decrypting or parsing the body fails, the raw response text is parsed as the list
-    // instead. An exception from that second parse is not caught here.
+    // If decrypting or parsing the body fails, the decrypted text (empty if decryption failed) is
+    // shown as an error.
     e.printStackTrace();
     logWriter.logError("Result", s);
-    parseSearchResults(s);
+    searchMobilePresenter.showError(bodyText);
 
    }
   }

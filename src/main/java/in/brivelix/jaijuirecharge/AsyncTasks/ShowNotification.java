@@ -104,6 +104,10 @@ public class ShowNotification extends AsyncTask<String, Void, String> {
     Cryptography_Android cryptography = new Cryptography_Android();
     String bodyText = "";
     LoginBodyPojo response = new Gson().fromJson(s, LoginBodyPojo.class);
+    // Like a FAILURE status, no reply makes no presenter call.
+    if (response == null) {
+      return;
+    }
     // Only a SUCCESS status, in any case, reaches parsing. FAILURE and every other status are
     // ignored without any presenter call.
     if (!response.getStatus().equalsIgnoreCase("FAILURE")

@@ -10,6 +10,7 @@ import in.brivelix.jaijuirecharge.Encryptionpkg.Cryptography_Android;
 import in.brivelix.jaijuirecharge.Interface.IloginBody;
 import in.brivelix.jaijuirecharge.Json.LoginBodyPojo;
 import in.brivelix.jaijuirecharge.LogProcessing.LogWriter;
+import in.brivelix.jaijuirecharge.Messages.AllMessages;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -98,6 +99,10 @@ public class VerifyOtpAsync extends AsyncTask<String, Void, String> {
       String bodyText = "";
       Cryptography_Android cryptography = new Cryptography_Android();
       LoginBodyPojo response = new Gson().fromJson(s, LoginBodyPojo.class);
+      if (response == null) {
+        otpPresenter.showSuccess(AllMessages.errorNoServerResponse);
+        return;
+      }
       // If decryption throws, bodyText stays empty and the status branches below run with it.
       try {
         bodyText = cryptography.decrypt(response.getBody());

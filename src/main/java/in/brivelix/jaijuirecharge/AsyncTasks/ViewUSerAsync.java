@@ -12,6 +12,7 @@ import in.brivelix.jaijuirecharge.Interface.IViewUser;
 import in.brivelix.jaijuirecharge.Json.DetailsPojo;
 import in.brivelix.jaijuirecharge.Json.LoginBodyPojo;
 import in.brivelix.jaijuirecharge.LogProcessing.LogWriter;
+import in.brivelix.jaijuirecharge.Messages.AllMessages;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -97,6 +98,10 @@ public class ViewUSerAsync extends AsyncTask<String, Void, String> {
     String bodyText = "";
     Cryptography_Android cryptography = new Cryptography_Android();
     LoginBodyPojo response = new Gson().fromJson(s, LoginBodyPojo.class);
+    if (response == null) {
+      userPresenter.showSuccess(AllMessages.errorNoServerResponse);
+      return;
+    }
     // Decryption failures are ignored without logging. bodyText then stays empty.
     try {
       bodyText = cryptography.decrypt(response.getBody());

@@ -12,6 +12,7 @@ import in.brivelix.jaijuirecharge.Interface.ICheckBalance;
 import in.brivelix.jaijuirecharge.Json.GetBalancePojo;
 import in.brivelix.jaijuirecharge.Json.LoginBodyPojo;
 import in.brivelix.jaijuirecharge.LogProcessing.LogWriter;
+import in.brivelix.jaijuirecharge.Messages.AllMessages;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -102,6 +103,10 @@ public class WalletTransferAsync extends AsyncTask<String, Void, String> {
         String decryptedString = "";
         Gson gson = new Gson();
         LoginBodyPojo appPojo = gson.fromJson(s, LoginBodyPojo.class);
+        if (appPojo == null) {
+            callback.showSuccess(AllMessages.errorNoServerResponse);
+            return;
+        }
         if ("FAILURE".equalsIgnoreCase(appPojo.getStatus())) {
 
             try {

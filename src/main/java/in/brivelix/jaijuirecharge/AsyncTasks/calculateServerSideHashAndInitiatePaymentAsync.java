@@ -11,6 +11,7 @@ import in.brivelix.jaijuirecharge.Interface.IHashResponse;
 import in.brivelix.jaijuirecharge.Json.HashResponsePojo;
 import in.brivelix.jaijuirecharge.Json.LoginBodyPojo;
 import in.brivelix.jaijuirecharge.LogProcessing.LogWriter;
+import in.brivelix.jaijuirecharge.Messages.AllMessages;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -124,6 +125,10 @@ public class calculateServerSideHashAndInitiatePaymentAsync extends AsyncTask<St
         Cryptography_Android cryptography = new Cryptography_Android();
         Gson gson = new Gson();
         LoginBodyPojo appPojo = gson.fromJson(s, LoginBodyPojo.class);
+        if (appPojo == null) {
+            callback.onHashError(AllMessages.errorNoServerResponse);
+            return;
+        }
 
 
         logger.logInfo("transfer Status",appPojo.getStatus());

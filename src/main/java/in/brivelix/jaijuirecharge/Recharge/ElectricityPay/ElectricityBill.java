@@ -94,7 +94,7 @@ public class ElectricityBill extends AppCompatActivity implements IElectricityVi
 
     /**
      * Sends the consumer number text untrimmed, while payBill trims it. The progress dialog stays
-     * up until onElectricityViewLoaded dismisses it.
+     * up until onElectricityViewLoaded or onPayError dismisses it.
      */
     public void viewBill() {
         progressDialog.show();
