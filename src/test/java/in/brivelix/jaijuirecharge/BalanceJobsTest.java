@@ -83,16 +83,18 @@ public class BalanceJobsTest extends AppHarness {
         assertEquals(5000.0, Data.userByName("retailer").balance, 0);
 
         // Opened again without answers: the member list and the balance show the error, and so
-        // does a transfer.
+        // does a transfer whose call is dropped.
         int before = ShadowDialog.getShownDialogs().size();
         WebService.outage = 0;
-        BalanceTransfer offline = open(BalanceTransfer.class);
+        open(BalanceTransfer.class);
         waitUntil("two errors", () -> ShadowDialog.getShownDialogs().size() == before + 2);
         shown = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Error: No response found from server", textOf(shown));
-        type(offline, R.id.edtMemberId, "retailer");
-        type(offline, R.id.edtAmount, "100");
-        click(offline, R.id.btnTransfer);
+        WebService.outage = null;
+        pick(screen.findViewById(R.id.edtMemberId), "retailer");
+        type(screen, R.id.edtAmount, "100");
+        click(screen, R.id.btnTransfer);
+        WebService.outage = 0;
         submitPin("2222");
         assertEquals("Error: No response found from server", textOf(waitForSweetAlert(shown)));
     }
