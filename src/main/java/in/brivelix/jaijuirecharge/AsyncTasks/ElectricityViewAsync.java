@@ -8,7 +8,6 @@ import com.google.gson.reflect.TypeToken;
 
 import in.brivelix.jaijuirecharge.AllInfo.UrlClass;
 import in.brivelix.jaijuirecharge.Encryptionpkg.Cryptography_Android;
-import in.brivelix.jaijuirecharge.Interface.IElectricityPay;
 import in.brivelix.jaijuirecharge.Interface.IElectricityView;
 import in.brivelix.jaijuirecharge.Json.ElectricityViewPojo;
 import in.brivelix.jaijuirecharge.Json.LoginBodyPojo;
@@ -30,8 +29,8 @@ import org.json.JSONObject;
 
 /**
  * Fetches the bills for one consumer number and passes the parsed list to
- * electricityViewPresenter. A failed call or a failure status goes to its onPayError (the bill
- * screen is both listeners), which closes the progress dialog and shows the message.
+ * electricityViewPresenter. A failed call or a failure status goes to its onPayError, which on the
+ * bill screen closes the progress dialog and shows the message.
  */
 public class ElectricityViewAsync extends AsyncTask<String, Void, String> {
 
@@ -103,7 +102,7 @@ public class ElectricityViewAsync extends AsyncTask<String, Void, String> {
         Cryptography_Android cryptography_android = new Cryptography_Android();
         LoginBodyPojo loginBodyPojo = new Gson().fromJson(s, LoginBodyPojo.class);
         if (loginBodyPojo == null) {
-            ((IElectricityPay) electricityViewPresenter).onPayError(AllMessages.errorNoServerResponse);
+            electricityViewPresenter.onPayError(AllMessages.errorNoServerResponse);
             return;
         }
         try {
@@ -115,7 +114,7 @@ public class ElectricityViewAsync extends AsyncTask<String, Void, String> {
         if (loginBodyPojo.getStatus().equalsIgnoreCase("Success")) {
             parseRecharges(decrypted_report);
         } else {
-            ((IElectricityPay) electricityViewPresenter).onPayError(decrypted_report);
+            electricityViewPresenter.onPayError(decrypted_report);
         }
     }
 

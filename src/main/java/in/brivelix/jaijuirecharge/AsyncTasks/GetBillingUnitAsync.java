@@ -8,7 +8,6 @@ import com.google.gson.reflect.TypeToken;
 
 import in.brivelix.jaijuirecharge.AllInfo.UrlClass;
 import in.brivelix.jaijuirecharge.Encryptionpkg.Cryptography_Android;
-import in.brivelix.jaijuirecharge.Interface.IElectricityPay;
 import in.brivelix.jaijuirecharge.Interface.IgetBillingUnit;
 import in.brivelix.jaijuirecharge.Json.GetBillingUnitPojo;
 import in.brivelix.jaijuirecharge.Json.LoginBodyPojo;
@@ -27,8 +26,7 @@ import java.util.ArrayList;
 
 /**
  * Posts to the GetBillingUnit service on a worker thread and hands the decrypted list of billing
- * units to billingUnitListener on the UI thread. A failed call goes to its onPayError (the bill
- * screen is both listeners).
+ * units to billingUnitListener on the UI thread. A failed call goes to its onPayError.
  */
 public class GetBillingUnitAsync extends AsyncTask<String,Void,String> {
 
@@ -107,7 +105,7 @@ public class GetBillingUnitAsync extends AsyncTask<String,Void,String> {
         Gson gson = new Gson();
         LoginBodyPojo responseJsonPojo = gson.fromJson(s, LoginBodyPojo.class);
         if (responseJsonPojo == null) {
-            ((IElectricityPay) billingUnitListener).onPayError(AllMessages.errorNoServerResponse);
+            billingUnitListener.onPayError(AllMessages.errorNoServerResponse);
             return;
         }
         // Status is compared case-insensitively, and only a Success response is parsed into units.
