@@ -139,8 +139,8 @@ public class DayReportAdapterList extends ArrayAdapter<DayReportPojo> implements
 
     @Override
     public void onStatusLoaded(ArrayList<StatusResponcePojo> response) {
-        // The task hands over null when its call failed, and the alert then shows no status.
-        StatusResponcePojo form = response == null || response.isEmpty()
+        // An empty list leaves the alert with no status.
+        StatusResponcePojo form = response.isEmpty()
                 ? new StatusResponcePojo() : response.get(0);
         // Shows the complaint result. Its button closes this alert and the adapter's dialog, if any.
         new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)

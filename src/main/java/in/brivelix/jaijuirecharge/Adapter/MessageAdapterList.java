@@ -96,12 +96,12 @@ public class MessageAdapterList extends ArrayAdapter<LastFiveRechargePojo> imple
     }
 
     /**
-     * Shows the complaint result, or no status when the task hands over null after a failed call.
+     * Shows the complaint result, or no status when the list is empty.
      * Pressing the alert's button closes both the alert and the ticket form held in dialog, if any.
      */
     @Override
     public void onStatusLoaded(ArrayList<StatusResponcePojo> statusList) {
-        final StatusResponcePojo pojo = statusList == null || statusList.isEmpty()
+        final StatusResponcePojo pojo = statusList.isEmpty()
                 ? new StatusResponcePojo() : statusList.get(0);
         new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText("Complaint Details")
