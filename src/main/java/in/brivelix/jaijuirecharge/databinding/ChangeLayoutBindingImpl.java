@@ -17,12 +17,9 @@ public class ChangeLayoutBindingImpl extends ChangeLayoutBinding  {
         // Eleven slots: root at 0, the included app bar at 1, and the nine mapped views at 2
         // through 10.
         sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(11);
-        String[] layoutIncludes0 = {"app_bar_layout"};
-        int[] layoutIncludeIds0 = new int[] {1};
-        int[] layoutIncludeLayouts0 = new int[] {in.brivelix.jaijuirecharge.R.layout.app_bar_layout};
         // The include belongs to the root at index 0 and fills slot 1 with an app_bar_layout
         // binding instead of a view.
-        sIncludes.setIncludes(0, layoutIncludes0, layoutIncludeIds0, layoutIncludeLayouts0);
+        sIncludes.setIncludes(0, new String[] {"app_bar_layout"}, new int[] {1}, new int[] {R.layout.app_bar_layout});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.rg, 2);
         sViewsWithIds.put(R.id.radioChangePassword, 3);
