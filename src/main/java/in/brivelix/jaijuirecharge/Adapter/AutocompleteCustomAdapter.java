@@ -51,7 +51,7 @@ public class AutocompleteCustomAdapter extends ArrayAdapter<BalTransDownlinePojo
 		        convertView = layoutInflater.inflate(itemLayoutId, parent, false);
 			 }
 		        BalTransDownlinePojo people = getItem(position);
-			        TextView p = (TextView)convertView.findViewById(R.id.autoText);
+			        TextView p = convertView.findViewById(R.id.autoText);
 			        // Row text is reg id and mobile number joined by a dash, e.g. "R12" and
 			        // "9876543210" give "R12-9876543210".
 			        p.setText(people.getRegId() + "-"+people.getMobileNumber());

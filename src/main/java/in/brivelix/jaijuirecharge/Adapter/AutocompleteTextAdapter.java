@@ -59,7 +59,7 @@ public class AutocompleteTextAdapter extends ArrayAdapter<DownlineListPojo> impl
 			        convertView = layoutInflater.inflate(itemLayoutId, parent, false);
 				 }
 			        DownlineListPojo p =getItem(position);
-				        TextView p1 = (TextView)convertView.findViewById(R.id.autoText);
+				        TextView p1 = convertView.findViewById(R.id.autoText);
 				        p1.setText(p.getMobileNumber().toString());
 				        // This text replaces the one set just above, so the row reads
 				        // "name-mobile", e.g. "user1-9876543210".

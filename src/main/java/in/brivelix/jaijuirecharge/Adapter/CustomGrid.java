@@ -51,11 +51,11 @@ public class CustomGrid extends BaseAdapter {
             grid = new View(context);
             grid = inflater.inflate(R.layout.grid_single, null);
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
         // Set on a recycled cell too. A cell's label and icon both come from the same index.
-        final TextView textView = (TextView) grid.findViewById(R.id.grid_text);
-        ImageView imageView = (ImageView) grid.findViewById(R.id.grid_image);
+        final TextView textView = grid.findViewById(R.id.grid_text);
+        ImageView imageView = grid.findViewById(R.id.grid_image);
         textView.setText(labels[position]);
         imageView.setImageResource(icons[position]);
 

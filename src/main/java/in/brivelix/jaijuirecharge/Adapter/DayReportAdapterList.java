@@ -60,19 +60,19 @@ public class DayReportAdapterList extends ArrayAdapter<DayReportPojo> implements
         final TextView operator, date, time, amount, transId, balance, mob, status;
 
 
-        date = (TextView) rowView.findViewById(R.id.txtdate);
-        time = (TextView) rowView.findViewById(R.id.txttime);
-        operator = (TextView) rowView.findViewById(R.id.txtoperator);
-        amount = (TextView) rowView.findViewById(R.id.txtamount);
-        transId = (TextView) rowView.findViewById(R.id.txttransid);
-        balance = (TextView) rowView.findViewById(R.id.txtbalance);
-        mob = (TextView) rowView.findViewById(R.id.txtmobno);
-        status = (TextView) rowView.findViewById(R.id.imgsuccess);
+        date = rowView.findViewById(R.id.txtdate);
+        time = rowView.findViewById(R.id.txttime);
+        operator = rowView.findViewById(R.id.txtoperator);
+        amount = rowView.findViewById(R.id.txtamount);
+        transId = rowView.findViewById(R.id.txttransid);
+        balance = rowView.findViewById(R.id.txtbalance);
+        mob = rowView.findViewById(R.id.txtmobno);
+        status = rowView.findViewById(R.id.imgsuccess);
 
-        ImageView op = (ImageView) rowView.findViewById(R.id.imgoperator);
+        ImageView op = rowView.findViewById(R.id.imgoperator);
 
-        LinearLayout imageBackgroundColor = (LinearLayout) rowView.findViewById(R.id.lintop);
-        Button btndispute = (Button) rowView.findViewById(R.id.btn_dispute);
+        LinearLayout imageBackgroundColor = rowView.findViewById(R.id.lintop);
+        Button btndispute = rowView.findViewById(R.id.btn_dispute);
 
 
         // A status outside the listed values matches no branch below, so the header background and

@@ -73,10 +73,10 @@ public class DownLineSearchMemAdapter extends RecyclerView.Adapter<DownLineSearc
 
         public MyViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.txtName);
-            mobile = (TextView) view.findViewById(R.id.txtMobile);
-            id = (TextView) view.findViewById(R.id.txtId);
-            balance = (TextView) view.findViewById(R.id.txtBalance);
+            name = view.findViewById(R.id.txtName);
+            mobile = view.findViewById(R.id.txtMobile);
+            id = view.findViewById(R.id.txtId);
+            balance = view.findViewById(R.id.txtBalance);
         }
     }
 }

@@ -36,7 +36,7 @@ public class DownlineListAdapter extends ArrayAdapter<DownlineListPojo> {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         rowView = inflater.inflate(R.layout.down_listitem, parent, false);
-        binding = (DownListitemBinding) DataBindingUtil.inflate(inflater, R.layout.down_listitem, parent, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.down_listitem, parent, false);
         // the bound layout's root replaces the plainly inflated row
         rowView = binding.getRoot();
         DownlineListPojo model = new DownlineListPojo();

@@ -51,8 +51,8 @@ public class ListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_item, null);
             holder = new ViewHolder();
-            holder.title = (TextView) convertView.findViewById(R.id.textView1);
-            holder.checkBox = (CheckBox) convertView.findViewById(R.id.checkBox1);
+            holder.title = convertView.findViewById(R.id.textView1);
+            holder.checkBox = convertView.findViewById(R.id.checkBox1);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

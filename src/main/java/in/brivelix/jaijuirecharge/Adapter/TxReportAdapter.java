@@ -62,13 +62,13 @@ public class TxReportAdapter extends RecyclerView.Adapter<TxReportAdapter.MyView
         refundDialog.setCancelable(false);
         refundDialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, R.mipmap.ic_launcher);
         refundDialog.setTitle("Confirm Refund");
-        TextView txtSender = (TextView) refundDialog.findViewById(R.id.txtSenderNo);
-        TextView txtAcNo = (TextView) refundDialog.findViewById(R.id.txtAccNo);
-        TextView txtDate = (TextView) refundDialog.findViewById(R.id.txtDate);
-        TextView txtAmount = (TextView) refundDialog.findViewById(R.id.txtAmount);
-        final EditText editOTP = (EditText) refundDialog.findViewById(R.id.editOTP);
-        final Button btnSubmit = (Button) refundDialog.findViewById(R.id.btnSubmit);
-        final Button btnResend = (Button) refundDialog.findViewById(R.id.btnResend);
+        TextView txtSender = refundDialog.findViewById(R.id.txtSenderNo);
+        TextView txtAcNo = refundDialog.findViewById(R.id.txtAccNo);
+        TextView txtDate = refundDialog.findViewById(R.id.txtDate);
+        TextView txtAmount = refundDialog.findViewById(R.id.txtAmount);
+        final EditText editOTP = refundDialog.findViewById(R.id.editOTP);
+        final Button btnSubmit = refundDialog.findViewById(R.id.btnSubmit);
+        final Button btnResend = refundDialog.findViewById(R.id.btnResend);
         txtSender.setText(senderNo);
         txtDate.setText(date);
         txtAmount.setText(String.valueOf(amount));
@@ -189,10 +189,10 @@ public class TxReportAdapter extends RecyclerView.Adapter<TxReportAdapter.MyView
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.warning_dialog);
-                TextView textDialog = (TextView) dialog.findViewById(R.id.text_dialog);
+                TextView textDialog = dialog.findViewById(R.id.text_dialog);
                 textDialog.setText("Are you sure to refund this Transaction?");
-                Button btnOk = (Button) dialog.findViewById(R.id.btn_dialog);
-                Button btnNo = (Button) dialog.findViewById(R.id.btnNo);
+                Button btnOk = dialog.findViewById(R.id.btn_dialog);
+                Button btnNo = dialog.findViewById(R.id.btnNo);
                 btnOk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -263,26 +263,26 @@ public class TxReportAdapter extends RecyclerView.Adapter<TxReportAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            txtDate = (TextView) view.findViewById(R.id.txtdate);
-            txtTxId = (TextView) view.findViewById(R.id.txtTxId);
-            txtStatus = (TextView) view.findViewById(R.id.txtStatu);
-            txtSenderNo = (TextView) view.findViewById(R.id.txtSenderNo);
-            txtAcNo = (TextView) view.findViewById(R.id.txtAcNo);
-            txtIFSC = (TextView) view.findViewById(R.id.txtIFSC);
-            txtTxType = (TextView) view.findViewById(R.id.txtTxType);
+            txtDate = view.findViewById(R.id.txtdate);
+            txtTxId = view.findViewById(R.id.txtTxId);
+            txtStatus = view.findViewById(R.id.txtStatu);
+            txtSenderNo = view.findViewById(R.id.txtSenderNo);
+            txtAcNo = view.findViewById(R.id.txtAcNo);
+            txtIFSC = view.findViewById(R.id.txtIFSC);
+            txtTxType = view.findViewById(R.id.txtTxType);
             // This cast requires the status view's background to be a GradientDrawable. setColor
             // on it tints the status badge.
             statusBackground = (GradientDrawable) txtStatus.getBackground();
-            txtAmount = (TextView) view.findViewById(R.id.txtAmount);
-            scrollLine = (LinearLayout) view.findViewById(R.id.Layscrollline);
+            txtAmount = view.findViewById(R.id.txtAmount);
+            scrollLine = view.findViewById(R.id.Layscrollline);
             // The default green is applied when the holder is created. onBindViewHolder recolours
             // it by status.
             scrollLine.setBackgroundColor(Color.parseColor("#FF4DB776"));
-            txtRefund = (TextView) view.findViewById(R.id.txtRefund);
-            txtDeduct = (TextView) view.findViewById(R.id.txtDeduct);
-            txtCommi = (TextView) view.findViewById(R.id.txtCommi);
-            txtReceipt = (TextView) view.findViewById(R.id.txtReceipt);
-            imgShare = (ImageView) view.findViewById(R.id.imgShare);
+            txtRefund = view.findViewById(R.id.txtRefund);
+            txtDeduct = view.findViewById(R.id.txtDeduct);
+            txtCommi = view.findViewById(R.id.txtCommi);
+            txtReceipt = view.findViewById(R.id.txtReceipt);
+            imgShare = view.findViewById(R.id.imgShare);
         }
     }
 }
