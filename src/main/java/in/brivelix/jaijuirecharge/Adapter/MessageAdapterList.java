@@ -143,7 +143,7 @@ public class MessageAdapterList extends ArrayAdapter<LastFiveRechargePojo> imple
         TextView transactionView = rowView.findViewById(R.id.txttransid);
         TextView balanceView = rowView.findViewById(R.id.txtbalance);
         TextView mobileNumberView = rowView.findViewById(R.id.txtmobno);
-        TextView operatorImageView = rowView.findViewById(R.id.imgsuccess);
+        TextView statusView = rowView.findViewById(R.id.imgsuccess);
         ImageView mobileCompanyImageView = rowView.findViewById(R.id.imgoperator);
         LinearLayout topBarBackgroundColor = rowView.findViewById(R.id.lintop);
         Button disputeButton = rowView.findViewById(R.id.btn_dispute);
@@ -177,15 +177,15 @@ public class MessageAdapterList extends ArrayAdapter<LastFiveRechargePojo> imple
         // green and red.
         if (rechargePojo.getStatus().equalsIgnoreCase("SUCCESS") || rechargePojo.getStatus().equalsIgnoreCase("CREDIT")) {
             color1 = Color.parseColor("#0f9b12");
-            operatorImageView.setTextColor(color1);
+            statusView.setTextColor(color1);
         } else {
             if (rechargePojo.getStatus().equalsIgnoreCase("FAIL") || rechargePojo.getStatus().equalsIgnoreCase("WRONG NUMBER") || rechargePojo.getStatus().equalsIgnoreCase("REFUND") || rechargePojo.getStatus().equalsIgnoreCase("DEBIT") || rechargePojo.getStatus().equalsIgnoreCase("FAILURE")) {
                 color1 = Color.parseColor("#ff0000");
-                operatorImageView.setTextColor(color1);
+                statusView.setTextColor(color1);
             } else {
                 if (rechargePojo.getStatus().equalsIgnoreCase("PROCESS")) {
                     color1 = Color.parseColor("#2196F3");
-                    operatorImageView.setTextColor(color1);
+                    statusView.setTextColor(color1);
                 }
             }
         }

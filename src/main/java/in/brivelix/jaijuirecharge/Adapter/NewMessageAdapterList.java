@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -116,14 +115,13 @@ public class NewMessageAdapterList extends ArrayAdapter<LastFiveRechargePojo> im
         TextView amountView = rowView.findViewById(R.id.txtamount);
         TextView balanceView = rowView.findViewById(R.id.txtbalance);
         TextView mobileNumberView = rowView.findViewById(R.id.txtmobno);
-        final TextView operatorImageView = rowView.findViewById(R.id.txt_status);
+        final TextView statusView = rowView.findViewById(R.id.txt_status);
         TextView transactionView = rowView.findViewById(R.id.txtTxId);
         ImageView shareView = rowView.findViewById(R.id.imgShare);
         ImageView mobileCompanyImageView = rowView.findViewById(R.id.imageView);
         // The status badge's background must be a GradientDrawable in the layout, or this cast
         // throws ClassCastException.
-        Drawable bubble = operatorImageView.getBackground();
-        GradientDrawable greenCircle = (GradientDrawable) bubble;
+        GradientDrawable statusBackground = (GradientDrawable) statusView.getBackground();
         // Sums every row's amount on each getView call and only logs the running total. For
         // amounts 10, 20 and 30 it logs 10.0, 30.0 and 60.0, and repeats this for every row shown.
         Double amt = 0.0;
@@ -138,22 +136,22 @@ public class NewMessageAdapterList extends ArrayAdapter<LastFiveRechargePojo> im
         if ("SUCCESS".equalsIgnoreCase(rechargePojo.getStatus())) {
             logWriter.logInfo("Status Success", rechargePojo.getStatus());
             amountView.setTextColor(Color.parseColor("#008000"));
-            operatorImageView.setText(rechargePojo.getStatus());
-            greenCircle.setColor(Color.parseColor("#008000"));
+            statusView.setText(rechargePojo.getStatus());
+            statusBackground.setColor(Color.parseColor("#008000"));
 
         } else if ("FAILURE".equalsIgnoreCase(rechargePojo.getStatus()) || "REFUND".equalsIgnoreCase(rechargePojo.getStatus())) {
             logWriter.logInfo("Status Fail", rechargePojo.getStatus());
             amountView.setTextColor(Color.parseColor("#FF0000"));
-            greenCircle.setColor(Color.RED);
-            operatorImageView.setText(rechargePojo.getStatus());
+            statusBackground.setColor(Color.RED);
+            statusView.setText(rechargePojo.getStatus());
 
         } else if ("PROCESS".equalsIgnoreCase(rechargePojo.getStatus())) {
             logWriter.logInfo("Status Process", rechargePojo.getStatus());
             amountView.setTextColor(Color.parseColor("#48b3ff"));
             // setBackgroundColor swaps the badge's shape drawable for a plain colour. PROCESS
-            // badges therefore lose the circle that greenCircle would tint.
-            operatorImageView.setBackgroundColor(Color.parseColor("#48b3ff"));
-            operatorImageView.setText(rechargePojo.getStatus());
+            // badges therefore lose the circle that statusBackground would tint.
+            statusView.setBackgroundColor(Color.parseColor("#48b3ff"));
+            statusView.setText(rechargePojo.getStatus());
         }
 
         dateView.setText(rechargePojo.getDoc());
@@ -191,7 +189,7 @@ public class NewMessageAdapterList extends ArrayAdapter<LastFiveRechargePojo> im
                 }
         );
 
-        operatorImageView.setOnClickListener(
+        statusView.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
