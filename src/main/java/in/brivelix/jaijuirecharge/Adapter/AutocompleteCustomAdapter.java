@@ -50,11 +50,11 @@ public class AutocompleteCustomAdapter extends ArrayAdapter<BalTransDownlinePojo
 			     LayoutInflater layoutInflater = ((Activity) context).getLayoutInflater();
 		        convertView = layoutInflater.inflate(itemLayoutId, parent, false);
 			 }
-		        BalTransDownlinePojo people = getItem(position);
-			        TextView p = convertView.findViewById(R.id.autoText);
+		        BalTransDownlinePojo member = getItem(position);
+			        TextView txtMember = convertView.findViewById(R.id.autoText);
 			        // Row text is reg id and mobile number joined by a dash, e.g. "R12" and
 			        // "9876543210" give "R12-9876543210".
-			        p.setText(people.getRegId() + "-"+people.getMobileNumber());
+			        txtMember.setText(member.getRegId() + "-"+member.getMobileNumber());
 	}
 		catch (Exception e) {
 			e.printStackTrace();

@@ -49,11 +49,11 @@ public class AutocompleteForBankAdapter extends ArrayAdapter<Item> implements Fi
 			     LayoutInflater layoutInflater = ((Activity) context).getLayoutInflater();
 		        convertView = layoutInflater.inflate(itemLayoutId, parent, false);
 			 }
-		        Item people =getItem(position);
-			        TextView p = convertView.findViewById(R.id.autoText);
+		        Item bank =getItem(position);
+			        TextView txtBank = convertView.findViewById(R.id.autoText);
 			        // Shows full and short name, e.g. "Alpha Bank" and "AB" give "Alpha Bank -
 			        // (AB)".
-			        p.setText(people.getBankName() + " - (" + people.getBankSortName() + ")");
+			        txtBank.setText(bank.getBankName() + " - (" + bank.getBankSortName() + ")");
 			    }
 		catch (Exception e) {
 			e.printStackTrace();

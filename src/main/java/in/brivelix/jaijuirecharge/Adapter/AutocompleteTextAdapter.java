@@ -27,15 +27,15 @@ public class AutocompleteTextAdapter extends ArrayAdapter<DownlineListPojo> impl
 	    private final List<DownlineListPojo> items, allItems, filteredItems;
 	 
 	    /**
-	     * simpleDropdownItem1Line is used as the row layout, which must contain a TextView with id
+	     * itemLayoutId is used as the row layout, which must contain a TextView with id
 	     * autoText.
 	     */
 	    public AutocompleteTextAdapter(Context context,
-				int simpleDropdownItem1Line,
+				int itemLayoutId,
 				List<DownlineListPojo> downline) {
-	    	   super(context, simpleDropdownItem1Line, downline);
+	    	   super(context, itemLayoutId, downline);
 	           this.context        = context;
-	           this.itemLayoutId   = simpleDropdownItem1Line;
+	           this.itemLayoutId   = itemLayoutId;
 	           // items and allItems are separate copies, so the filter can clear items and still
 	           // rebuild it from the full list.
 	           this.items          = new ArrayList<>(downline);
@@ -58,12 +58,12 @@ public class AutocompleteTextAdapter extends ArrayAdapter<DownlineListPojo> impl
 				     LayoutInflater layoutInflater = ((Activity) context).getLayoutInflater();
 			        convertView = layoutInflater.inflate(itemLayoutId, parent, false);
 				 }
-			        DownlineListPojo p =getItem(position);
-				        TextView p1 = convertView.findViewById(R.id.autoText);
-				        p1.setText(p.getMobileNumber().toString());
+			        DownlineListPojo member =getItem(position);
+				        TextView txtMember = convertView.findViewById(R.id.autoText);
+				        txtMember.setText(member.getMobileNumber().toString());
 				        // This text replaces the one set just above, so the row reads
 				        // "name-mobile", e.g. "user1-9876543210".
-				        p1.setText(p.getUserName().toString()+"-"+p.getMobileNumber().toString());
+				        txtMember.setText(member.getUserName().toString()+"-"+member.getMobileNumber().toString());
 				    }
 			catch (Exception e) {
 				e.printStackTrace();
