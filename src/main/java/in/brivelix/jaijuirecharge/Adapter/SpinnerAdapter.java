@@ -1,6 +1,7 @@
 package in.brivelix.jaijuirecharge.Adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +30,7 @@ public class SpinnerAdapter extends ArrayAdapter<ItemData> {
     public SpinnerAdapter(Activity activity, int textViewResourceId, int textviewId, ArrayList<ItemData> list) {
         super(activity, textviewId, list);
         items = list;
-        inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutId = textViewResourceId;
     }
 

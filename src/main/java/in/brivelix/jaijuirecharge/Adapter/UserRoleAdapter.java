@@ -1,6 +1,7 @@
 package in.brivelix.jaijuirecharge.Adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,7 @@ public class UserRoleAdapter extends ArrayAdapter<Data> {
     public UserRoleAdapter(Activity activity, int textViewResourceId, int textviewId, ArrayList<Data> list) {
         super(activity, textviewId, list);
         items = list;
-        inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutId = textViewResourceId;
     }
 
