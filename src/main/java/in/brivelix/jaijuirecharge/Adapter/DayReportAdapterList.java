@@ -42,7 +42,7 @@ public class DayReportAdapterList extends ArrayAdapter<DayReportPojo> implements
     }
 
     @Override
-    public void showSuccess(String s) {
+    public void showSuccess(String message) {
 
     }
 
@@ -69,9 +69,9 @@ public class DayReportAdapterList extends ArrayAdapter<DayReportPojo> implements
         mob = rowView.findViewById(R.id.txtmobno);
         status = rowView.findViewById(R.id.imgsuccess);
 
-        ImageView op = rowView.findViewById(R.id.imgoperator);
+        ImageView operatorImage = rowView.findViewById(R.id.imgoperator);
 
-        LinearLayout imageBackgroundColor = rowView.findViewById(R.id.lintop);
+        LinearLayout topBarBackgroundColor = rowView.findViewById(R.id.lintop);
         Button btndispute = rowView.findViewById(R.id.btn_dispute);
 
 
@@ -87,39 +87,39 @@ public class DayReportAdapterList extends ArrayAdapter<DayReportPojo> implements
         DayReportPojo model = new DayReportPojo();
         model = reportList.get(position);
 
-        int color2;
+        int textColor;
 
         // Matching ignores case. SUCCESS and CREDIT are green, the failure-like statuses are red
         // and PROCESS is blue. getStatus must not be null, or this throws.
         if (model.getStatus().equalsIgnoreCase("SUCCESS") || model.getStatus().equalsIgnoreCase("CREDIT")) {
             color = Color.parseColor("#367113");
-            imageBackgroundColor.setBackgroundColor(color);
+            topBarBackgroundColor.setBackgroundColor(color);
 
         } else if (model.getStatus().equalsIgnoreCase("FAIL") || model.getStatus().equalsIgnoreCase("WRONG NUMBER") || model.getStatus().equalsIgnoreCase("REFUND") || model.getStatus().equalsIgnoreCase("DEBIT") || model.getStatus().equalsIgnoreCase("FAILURE")) {
             color = Color.parseColor("#f50300");
-            imageBackgroundColor.setBackgroundColor(color);
+            topBarBackgroundColor.setBackgroundColor(color);
 
 
         } else if (model.getStatus().equalsIgnoreCase("PROCESS")) {
             color = Color.parseColor("#2196F3");
-            imageBackgroundColor.setBackgroundColor(color);
+            topBarBackgroundColor.setBackgroundColor(color);
         }
 
         // These are the same status groups as above, but the text uses brighter shades than the
         // header, e.g. #0f9b12 against #367113. Keep both chains in step when adding a status.
         if (model.getStatus().equalsIgnoreCase("SUCCESS") || model.getStatus().equalsIgnoreCase("CREDIT")) {
-            color2 = Color.parseColor("#0f9b12");
+            textColor = Color.parseColor("#0f9b12");
 
-            status.setTextColor(color2);
+            status.setTextColor(textColor);
 
 
         } else if (model.getStatus().equalsIgnoreCase("FAIL") || model.getStatus().equalsIgnoreCase("WRONG NUMBER") || model.getStatus().equalsIgnoreCase("REFUND") || model.getStatus().equalsIgnoreCase("DEBIT") || model.getStatus().equalsIgnoreCase("FAILURE")) {
-            color2 = Color.parseColor("#ff0000");
-            status.setTextColor(color2);
+            textColor = Color.parseColor("#ff0000");
+            status.setTextColor(textColor);
 
         } else if (model.getStatus().equalsIgnoreCase("PROCESS")) {
-            color2 = Color.parseColor("#2196F3");
-            status.setTextColor(color2);
+            textColor = Color.parseColor("#2196F3");
+            status.setTextColor(textColor);
         }
 
         return rowView;
@@ -140,13 +140,13 @@ public class DayReportAdapterList extends ArrayAdapter<DayReportPojo> implements
     @Override
     public void onStatusLoaded(ArrayList<StatusResponcePojo> response) {
         // An empty list leaves the alert with no status.
-        StatusResponcePojo form = response.isEmpty()
+        StatusResponcePojo statusPojo = response.isEmpty()
                 ? new StatusResponcePojo() : response.get(0);
         // Shows the complaint result. Its button closes this alert and the adapter's dialog, if any.
         new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText(("Complaint Details"))
                 .setCustomImage(R.mipmap.ic_launcher)
-                .setContentText(form.getStatus())
+                .setContentText(statusPojo.getStatus())
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
