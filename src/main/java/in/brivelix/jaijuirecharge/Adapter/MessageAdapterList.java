@@ -172,20 +172,20 @@ public class MessageAdapterList extends ArrayAdapter<LastFiveRechargePojo> imple
                 }
             }
         }
-        int color1;
+        int textColor;
         // The status text uses the same grouping as the top bar, with slightly different shades of
         // green and red.
         if (rechargePojo.getStatus().equalsIgnoreCase("SUCCESS") || rechargePojo.getStatus().equalsIgnoreCase("CREDIT")) {
-            color1 = Color.parseColor("#0f9b12");
-            statusView.setTextColor(color1);
+            textColor = Color.parseColor("#0f9b12");
+            statusView.setTextColor(textColor);
         } else {
             if (rechargePojo.getStatus().equalsIgnoreCase("FAIL") || rechargePojo.getStatus().equalsIgnoreCase("WRONG NUMBER") || rechargePojo.getStatus().equalsIgnoreCase("REFUND") || rechargePojo.getStatus().equalsIgnoreCase("DEBIT") || rechargePojo.getStatus().equalsIgnoreCase("FAILURE")) {
-                color1 = Color.parseColor("#ff0000");
-                statusView.setTextColor(color1);
+                textColor = Color.parseColor("#ff0000");
+                statusView.setTextColor(textColor);
             } else {
                 if (rechargePojo.getStatus().equalsIgnoreCase("PROCESS")) {
-                    color1 = Color.parseColor("#2196F3");
-                    statusView.setTextColor(color1);
+                    textColor = Color.parseColor("#2196F3");
+                    statusView.setTextColor(textColor);
                 }
             }
         }

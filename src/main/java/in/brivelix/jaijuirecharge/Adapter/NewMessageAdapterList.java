@@ -159,11 +159,11 @@ public class NewMessageAdapterList extends ArrayAdapter<LastFiveRechargePojo> im
         operatorView.setText(rechargePojo.getOperatorName());
         transactionView.setText(rechargePojo.getTransactionId());
         amountView.setText(String.valueOf(rechargePojo.getAmount()));
-        String s1 = String.valueOf(rechargePojo.getClosingBalance());
+        String closingBalance = String.valueOf(rechargePojo.getClosingBalance());
         // An empty closing balance shows "0.00". Any other value is formatted to two decimals, for
         // example "125.5" becomes "125.50". A null value reads as "null" and throws
         // NumberFormatException.
-        balanceView.setText(s1.equals("") ? "0.00" : String.format("%.02f", Float.valueOf(Float.parseFloat(String.valueOf(rechargePojo.getClosingBalance())))));
+        balanceView.setText(closingBalance.equals("") ? "0.00" : String.format("%.02f", Float.valueOf(Float.parseFloat(String.valueOf(rechargePojo.getClosingBalance())))));
 
         mobileNumberView.setText(rechargePojo.getConsumerNumber());
 
