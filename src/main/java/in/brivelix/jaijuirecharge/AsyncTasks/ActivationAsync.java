@@ -43,8 +43,7 @@ public class ActivationAsync extends AsyncTask<String,Void,String> {
         KeyDataReader keyDataReader=new KeyDataReader();
         String keyData=keyDataReader.getKeyData();
         URL url1;
-        StringBuilder familyTreeData = null;
-        familyTreeData=new StringBuilder();
+        StringBuilder result=new StringBuilder();
 
 
         Cryptography_Android cryptography_android=new Cryptography_Android();
@@ -113,7 +112,7 @@ public class ActivationAsync extends AsyncTask<String,Void,String> {
             // Lines are joined with no separator, so a multi-line reply loses its newlines. The
             // JSON parse below does not need them.
             while ((line=reader.readLine())!=null)
-                familyTreeData.append(line);
+                result.append(line);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -124,7 +123,7 @@ public class ActivationAsync extends AsyncTask<String,Void,String> {
             connection.disconnect();
         }
 
-        return familyTreeData.toString();
+        return result.toString();
     }
 
     @Override

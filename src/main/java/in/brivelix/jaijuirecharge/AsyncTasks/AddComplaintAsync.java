@@ -44,8 +44,7 @@ public class AddComplaintAsync extends AsyncTask<String,Void,String> {
             KeyDataReader keyDataReader=new KeyDataReader();
             String keyData=keyDataReader.getKeyData();
             URL url1;
-            StringBuilder familyTreeData = null;
-            familyTreeData=new StringBuilder();
+            StringBuilder result=new StringBuilder();
 
 
             Cryptography_Android cryptography_android=new Cryptography_Android();
@@ -104,7 +103,7 @@ public class AddComplaintAsync extends AsyncTask<String,Void,String> {
                 String line="";
                 // Reply lines are concatenated with no newline between them.
                 while ((line=reader.readLine())!=null)
-                    familyTreeData.append(line);
+                    result.append(line);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -115,7 +114,7 @@ public class AddComplaintAsync extends AsyncTask<String,Void,String> {
                 connection.disconnect();
             }
 
-            return familyTreeData.toString();
+            return result.toString();
         }
 
         @Override

@@ -43,8 +43,7 @@ public class BalTransDownlineAsync extends AsyncTask<String, Void, String> {
         KeyDataReader keyDataReader=new KeyDataReader();
         String keyData=keyDataReader.getKeyData();
         URL url1;
-        StringBuilder billData = null;
-        billData=new StringBuilder();
+        StringBuilder result=new StringBuilder();
 
 
 
@@ -72,7 +71,7 @@ public class BalTransDownlineAsync extends AsyncTask<String, Void, String> {
             String line="";
             // Lines are appended without separators.
             while ((line=reader.readLine())!=null)
-                billData.append(line);
+                result.append(line);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -82,7 +81,7 @@ public class BalTransDownlineAsync extends AsyncTask<String, Void, String> {
             connection.disconnect();
         }
 
-        return billData.toString();
+        return result.toString();
     }
 
     @Override

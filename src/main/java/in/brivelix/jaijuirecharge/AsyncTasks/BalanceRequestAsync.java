@@ -40,8 +40,7 @@ public class BalanceRequestAsync extends AsyncTask<String, Void, String> {
         KeyDataReader keyDataReader=new KeyDataReader();
         String keyData=keyDataReader.getKeyData();
         URL url1;
-        StringBuilder familyTreeData = null;
-        familyTreeData=new StringBuilder();
+        StringBuilder result=new StringBuilder();
 
 
         Cryptography_Android cryptography_android=new Cryptography_Android();
@@ -96,7 +95,7 @@ public class BalanceRequestAsync extends AsyncTask<String, Void, String> {
             String line="";
             // Reply lines are joined with no newline.
             while ((line=reader.readLine())!=null)
-                familyTreeData.append(line);
+                result.append(line);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -107,7 +106,7 @@ public class BalanceRequestAsync extends AsyncTask<String, Void, String> {
             connection.disconnect();
         }
 
-        return familyTreeData.toString();
+        return result.toString();
     }
 
     @Override

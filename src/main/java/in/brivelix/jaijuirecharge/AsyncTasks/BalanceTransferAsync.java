@@ -41,8 +41,7 @@ public class BalanceTransferAsync extends AsyncTask<String, Void, String> {
         KeyDataReader keyDataReader=new KeyDataReader();
         String keyData=keyDataReader.getKeyData();
         URL url1;
-        StringBuilder familyTreeData = null;
-        familyTreeData=new StringBuilder();
+        StringBuilder result=new StringBuilder();
 
 
         Cryptography_Android cryptography_android=new Cryptography_Android();
@@ -99,7 +98,7 @@ public class BalanceTransferAsync extends AsyncTask<String, Void, String> {
             String line="";
             // Lines are appended with no newline between them.
             while ((line=reader.readLine())!=null)
-                familyTreeData.append(line);
+                result.append(line);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -109,7 +108,7 @@ public class BalanceTransferAsync extends AsyncTask<String, Void, String> {
             connection.disconnect();
         }
 
-        return familyTreeData.toString();
+        return result.toString();
     }
 
     @Override
