@@ -42,7 +42,7 @@ public class ActivationAsync extends AsyncTask<String,Void,String> {
 
         KeyDataReader keyDataReader=new KeyDataReader();
         String keyData=keyDataReader.getKeyData();
-        URL url1;
+        URL url;
         StringBuilder result=new StringBuilder();
 
 
@@ -87,15 +87,15 @@ public class ActivationAsync extends AsyncTask<String,Void,String> {
 
 
         try {
-            url1=new URL(UrlClass.webServiceUrl+"UserActivation.asmx/UserRegistration");
+            url=new URL(UrlClass.webServiceUrl+"UserActivation.asmx/UserRegistration");
             // Uri.Builder percent-encodes both values, so +, / or = in the ciphertext survive the
             // form body as Request=...&Keydata=....
             Uri.Builder builder=new Uri.Builder()
                     .appendQueryParameter("Request",encryptedRequest)
                     .appendQueryParameter("Keydata",keyData);
             String query=builder.build().getEncodedQuery();
-            connection=(HttpURLConnection)url1.openConnection();
-            logWriter.logError("urll",url1.toString());
+            connection=(HttpURLConnection)url.openConnection();
+            logWriter.logError("urll",url.toString());
             connection.setRequestProperty("Content-Type","application/x-www-form-urlencoded");
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);

@@ -43,7 +43,7 @@ public class AddComplaintAsync extends AsyncTask<String,Void,String> {
 
             KeyDataReader keyDataReader=new KeyDataReader();
             String keyData=keyDataReader.getKeyData();
-            URL url1;
+            URL url;
             StringBuilder result=new StringBuilder();
 
 
@@ -81,15 +81,15 @@ public class AddComplaintAsync extends AsyncTask<String,Void,String> {
 
 
             try {
-                url1=new URL(UrlClass.webServiceUrl+"complaint.asmx/ComplaintInsert");
+                url=new URL(UrlClass.webServiceUrl+"complaint.asmx/ComplaintInsert");
                 // Both values are percent-encoded by Uri.Builder before they go into the form
                 // body.
                 Uri.Builder builder=new Uri.Builder()
                         .appendQueryParameter("Request",encryptedRequest)
                         .appendQueryParameter("Keydata",keyData);
                 String query=builder.build().getEncodedQuery();
-                connection=(HttpURLConnection)url1.openConnection();
-                logWriter.logError("urll",url1.toString());
+                connection=(HttpURLConnection)url.openConnection();
+                logWriter.logError("urll",url.toString());
                 connection.setRequestProperty("Content-Type","application/x-www-form-urlencoded");
                 connection.setRequestMethod("POST");
                 connection.setDoOutput(true);

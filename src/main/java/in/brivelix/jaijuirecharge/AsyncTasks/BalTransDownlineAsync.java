@@ -42,7 +42,7 @@ public class BalTransDownlineAsync extends AsyncTask<String, Void, String> {
 
         KeyDataReader keyDataReader=new KeyDataReader();
         String keyData=keyDataReader.getKeyData();
-        URL url1;
+        URL url;
         StringBuilder result=new StringBuilder();
 
 
@@ -51,13 +51,13 @@ public class BalTransDownlineAsync extends AsyncTask<String, Void, String> {
 
         try {
 
-            url1=new URL(UrlClass.webServiceUrl+"DownlineReport.asmx/DownlineMember");
+            url=new URL(UrlClass.webServiceUrl+"DownlineReport.asmx/DownlineMember");
             Uri.Builder builder=new Uri.Builder()
                     .appendQueryParameter("Request","")
                     .appendQueryParameter("Keydata",keyData);
             String query=builder.build().getEncodedQuery();
-            connection=(HttpURLConnection)url1.openConnection();
-            logWriter.logError("urll",url1.toString());
+            connection=(HttpURLConnection)url.openConnection();
+            logWriter.logError("urll",url.toString());
             connection.setRequestProperty("Content-Type","application/x-www-form-urlencoded");
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);

@@ -39,7 +39,7 @@ public class BalanceRequestAsync extends AsyncTask<String, Void, String> {
 
         KeyDataReader keyDataReader=new KeyDataReader();
         String keyData=keyDataReader.getKeyData();
-        URL url1;
+        URL url;
         StringBuilder result=new StringBuilder();
 
 
@@ -74,14 +74,14 @@ public class BalanceRequestAsync extends AsyncTask<String, Void, String> {
 
 
         try {
-            url1=new URL(UrlClass.webServiceUrl+"BalanceRequest.asmx/BalRequest");
+            url=new URL(UrlClass.webServiceUrl+"BalanceRequest.asmx/BalRequest");
             // Uri.Builder percent-encodes both values for the form body.
             Uri.Builder builder=new Uri.Builder()
                     .appendQueryParameter("Request",encryptedRequest)
                     .appendQueryParameter("Keydata",keyData);
             String query=builder.build().getEncodedQuery();
-            connection=(HttpURLConnection)url1.openConnection();
-            logWriter.logError("urll",url1.toString());
+            connection=(HttpURLConnection)url.openConnection();
+            logWriter.logError("urll",url.toString());
             connection.setRequestProperty("Content-Type","application/x-www-form-urlencoded");
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);

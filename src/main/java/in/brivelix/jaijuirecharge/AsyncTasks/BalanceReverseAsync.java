@@ -38,7 +38,7 @@ public class BalanceReverseAsync extends AsyncTask<String, Void, String> {
 
         KeyDataReader keyDataReader=new KeyDataReader();
         String keyData=keyDataReader.getKeyData();
-        URL url1;
+        URL url;
         StringBuilder result=new StringBuilder();
 
 
@@ -75,14 +75,14 @@ public class BalanceReverseAsync extends AsyncTask<String, Void, String> {
 
 
         try {
-            url1=new URL(UrlClass.webServiceUrl+"BalanceReverse.asmx/BalReverse");
+            url=new URL(UrlClass.webServiceUrl+"BalanceReverse.asmx/BalReverse");
             // Both form values are percent-encoded by Uri.Builder.
             Uri.Builder builder=new Uri.Builder()
                     .appendQueryParameter("Request",encryptedRequest)
                     .appendQueryParameter("Keydata",keyData);
             String query=builder.build().getEncodedQuery();
-            connection=(HttpURLConnection)url1.openConnection();
-            logWriter.logError("urll",url1.toString());
+            connection=(HttpURLConnection)url.openConnection();
+            logWriter.logError("urll",url.toString());
             connection.setRequestProperty("Content-Type","application/x-www-form-urlencoded");
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
