@@ -100,7 +100,7 @@ public class GetBillingUnitAsync extends AsyncTask<String,Void,String> {
     protected void onPostExecute(String s) {
         String bodyText;
         String decryptedBodyText="";
-        Cryptography_Android cc= new Cryptography_Android();
+        Cryptography_Android cryptography= new Cryptography_Android();
 
         Gson gson = new Gson();
         LoginBodyPojo responseJsonPojo = gson.fromJson(s, LoginBodyPojo.class);
@@ -114,7 +114,7 @@ public class GetBillingUnitAsync extends AsyncTask<String,Void,String> {
             if(isSuccess)
             {
                 bodyText = responseJsonPojo.getBody();
-                decryptedBodyText = cc.decrypt(bodyText);
+                decryptedBodyText = cryptography.decrypt(bodyText);
                 logWriter.logInfo("Decrypted body",decryptedBodyText);
                 parseBillingUnits(decryptedBodyText);
 
@@ -122,7 +122,7 @@ public class GetBillingUnitAsync extends AsyncTask<String,Void,String> {
             else
             {
                 bodyText = responseJsonPojo.getBody();
-                decryptedBodyText = cc.decrypt(bodyText);
+                decryptedBodyText = cryptography.decrypt(bodyText);
             }
 
         }

@@ -96,7 +96,7 @@ public class GetCommissionStructureAsync extends AsyncTask<String,Void,String>  
         logWriter.logInfo("Balance Details", s);
         String bodyText;
         String decryptedBodyText="";
-        Cryptography_Android cc= new Cryptography_Android();
+        Cryptography_Android cryptography= new Cryptography_Android();
 
         Gson gson = new Gson();
         LoginBodyPojo responseJsonPojo = gson.fromJson(s, LoginBodyPojo.class);
@@ -112,7 +112,7 @@ public class GetCommissionStructureAsync extends AsyncTask<String,Void,String>  
             logWriter.logInfo("bodyText : ",responseJsonPojo.getBody());
             try {
                 bodyText = responseJsonPojo.getBody();
-                decryptedBodyText = cc.decrypt(bodyText);
+                decryptedBodyText = cryptography.decrypt(bodyText);
                 logWriter.logInfo("Decrypted body",decryptedBodyText);
 
             } catch (Exception e) {
@@ -126,7 +126,7 @@ public class GetCommissionStructureAsync extends AsyncTask<String,Void,String>  
         {
             try {
                 bodyText = responseJsonPojo.getBody();
-                decryptedBodyText = cc.decrypt(bodyText);
+                decryptedBodyText = cryptography.decrypt(bodyText);
                 logWriter.logInfo("Decrypted body",decryptedBodyText);
                 // The server's error text is decrypted before it reaches the listener.
                 commissionStructureListener.onCommissionError(decryptedBodyText);

@@ -95,7 +95,7 @@ public class GetOperatorAsync extends AsyncTask<String,Void,String> {
         logWriter.logInfo("operator Details", s);
         String bodyText;
         String decryptedBodyText="";
-        Cryptography_Android cc= new Cryptography_Android();
+        Cryptography_Android cryptography= new Cryptography_Android();
 
         Gson gson = new Gson();
         LoginBodyPojo responseJsonPojo = gson.fromJson(s, LoginBodyPojo.class);
@@ -110,7 +110,7 @@ public class GetOperatorAsync extends AsyncTask<String,Void,String> {
             logWriter.logInfo("bodyText : ",responseJsonPojo.getBody());
             try {
                 bodyText = responseJsonPojo.getBody();
-                decryptedBodyText = cc.decrypt(bodyText);
+                decryptedBodyText = cryptography.decrypt(bodyText);
                 logWriter.logInfo("Decrypted body",decryptedBodyText);
 
             } catch (Exception e) {
@@ -124,7 +124,7 @@ public class GetOperatorAsync extends AsyncTask<String,Void,String> {
         {
             try {
                 bodyText = responseJsonPojo.getBody();
-                decryptedBodyText = cc.decrypt(bodyText);
+                decryptedBodyText = cryptography.decrypt(bodyText);
                 logWriter.logInfo("Decrypted body",decryptedBodyText);
                 // Non-success messages are routed through showSuccess; the listener decides how to
                 // present them.

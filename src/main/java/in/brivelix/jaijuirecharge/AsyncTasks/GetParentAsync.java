@@ -54,7 +54,7 @@ public class GetParentAsync extends AsyncTask<String,Void,String>{
         StringBuilder result = new StringBuilder();
 
         //encrypting request data----start
-        Cryptography_Android cc=new Cryptography_Android();
+        Cryptography_Android cryptography=new Cryptography_Android();
         String param="";
         try {
             // Payload before encryption, for example: execute("42") gives {"UserID":"42"}.
@@ -64,7 +64,7 @@ public class GetParentAsync extends AsyncTask<String,Void,String>{
             js.put("UserID",strings[0]);
             param=js.toString();
             logWriter.logInfo("Get Upline request",param);
-            encryptedRequest=cc.encrypt(param);
+            encryptedRequest=cryptography.encrypt(param);
             logWriter.logInfo("Encrypted Request",encryptedRequest);
         }catch (JSONException e)
         {
@@ -125,7 +125,7 @@ public class GetParentAsync extends AsyncTask<String,Void,String>{
         logWriter.logInfo("Parent details",s);
         String bodyText;
         String decryptedBodyText="";
-        Cryptography_Android cc= new Cryptography_Android();
+        Cryptography_Android cryptography= new Cryptography_Android();
 
         Gson gson = new Gson();
         LoginBodyPojo responseJsonPojo = gson.fromJson(s, LoginBodyPojo.class);
@@ -141,7 +141,7 @@ public class GetParentAsync extends AsyncTask<String,Void,String>{
             logWriter.logInfo("bodyText : ",responseJsonPojo.getBody());
             try {
                 bodyText=responseJsonPojo.getBody();
-                decryptedBodyText = cc.decrypt(bodyText);
+                decryptedBodyText = cryptography.decrypt(bodyText);
                 logWriter.logInfo("Decrypted body",decryptedBodyText);
 
             } catch (Exception e) {
@@ -155,7 +155,7 @@ public class GetParentAsync extends AsyncTask<String,Void,String>{
         {
             try {
                 bodyText = responseJsonPojo.getBody();
-                decryptedBodyText = cc.decrypt(bodyText);
+                decryptedBodyText = cryptography.decrypt(bodyText);
                 logWriter.logInfo("Decrypted body",decryptedBodyText);
                 // Non-success messages are handed to showSuccess after decryption; exceptions here
                 // are swallowed without logging.

@@ -95,7 +95,7 @@ public class GetServicesAsync extends AsyncTask<String,Void,String> {
     protected void onPostExecute(String s) {
         String bodyText="";
         String decryptedBodyText="";
-        Cryptography_Android cc= new Cryptography_Android();
+        Cryptography_Android cryptography= new Cryptography_Android();
 
         Gson gson = new Gson();
         LoginBodyPojo responseJsonPojo = gson.fromJson(s, LoginBodyPojo.class);
@@ -108,7 +108,7 @@ public class GetServicesAsync extends AsyncTask<String,Void,String> {
         {
             try {
                 bodyText=responseJsonPojo.getBody();
-                decryptedBodyText = cc.decrypt(bodyText);
+                decryptedBodyText = cryptography.decrypt(bodyText);
                 // Parsing sits in the same try as decryption. An exception in either skips the
                 // callback and is swallowed silently.
                 parseServices(decryptedBodyText);

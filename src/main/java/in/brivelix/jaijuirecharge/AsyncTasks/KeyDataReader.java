@@ -14,13 +14,13 @@ public class KeyDataReader {
     {
         String keydata="";
         try {
-            Cryptography_Android cc=new Cryptography_Android();
+            Cryptography_Android cryptography=new Cryptography_Android();
             JSONObject json=new JSONObject();
             json.put("UserID", UserInfo.userId);
             json.put("Token",UserInfo.token);
 
             String param=json.toString();
-            String encryptedReqString=cc.encrypt(param);
+            String encryptedReqString=cryptography.encrypt(param);
             keydata=encryptedReqString;
         }catch (Exception e)
         {

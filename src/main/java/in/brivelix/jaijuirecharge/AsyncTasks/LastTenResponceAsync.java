@@ -97,7 +97,7 @@ public class LastTenResponceAsync extends AsyncTask<String,Void,String> {
         logWriter.logInfo("Report Details", s);
         String bodyText;
         String decryptedBodyText="";
-        Cryptography_Android cc= new Cryptography_Android();
+        Cryptography_Android cryptography= new Cryptography_Android();
 
         Gson gson = new Gson();
         LoginBodyPojo responseJsonPojo = gson.fromJson(s, LoginBodyPojo.class);
@@ -108,7 +108,7 @@ public class LastTenResponceAsync extends AsyncTask<String,Void,String> {
         // The body is decrypted before the status check so the else branch can inspect its text.
         try {
         bodyText = responseJsonPojo.getBody();
-        decryptedBodyText = cc.decrypt(bodyText);
+        decryptedBodyText = cryptography.decrypt(bodyText);
         logWriter.logInfo("Decrypted body",decryptedBodyText);
 
     } catch (Exception e) {
@@ -141,7 +141,7 @@ public class LastTenResponceAsync extends AsyncTask<String,Void,String> {
                         // Decrypts the same body again, giving the text already held in
                         // decryptedBodyText.
                         bodyText = responseJsonPojo.getBody();
-                        decryptedBodyText = cc.decrypt(bodyText);
+                        decryptedBodyText = cryptography.decrypt(bodyText);
                         logWriter.logInfo("Decrypted body",decryptedBodyText);
                         lastTenReportPresenter.showSuccess(decryptedBodyText);
                     } catch (Exception e) {
