@@ -98,7 +98,6 @@ public class GetBillingUnitAsync extends AsyncTask<String,Void,String> {
     }
     @Override
     protected void onPostExecute(String s) {
-        String bodyText;
         String decryptedBodyText="";
         Cryptography_Android cryptography= new Cryptography_Android();
 
@@ -113,16 +112,14 @@ public class GetBillingUnitAsync extends AsyncTask<String,Void,String> {
         try {
             if(isSuccess)
             {
-                bodyText = responseJsonPojo.getBody();
-                decryptedBodyText = cryptography.decrypt(bodyText);
+                decryptedBodyText = cryptography.decrypt(responseJsonPojo.getBody());
                 logWriter.logInfo("Decrypted body",decryptedBodyText);
                 parseBillingUnits(decryptedBodyText);
 
             }
             else
             {
-                bodyText = responseJsonPojo.getBody();
-                decryptedBodyText = cryptography.decrypt(bodyText);
+                decryptedBodyText = cryptography.decrypt(responseJsonPojo.getBody());
             }
 
         }

@@ -94,7 +94,6 @@ public class GetCommissionStructureAsync extends AsyncTask<String,Void,String>  
     protected void onPostExecute(String s) {
         // Logs the raw envelope, whose body is still encrypted.
         logWriter.logInfo("Balance Details", s);
-        String bodyText;
         String decryptedBodyText="";
         Cryptography_Android cryptography= new Cryptography_Android();
 
@@ -111,8 +110,7 @@ public class GetCommissionStructureAsync extends AsyncTask<String,Void,String>  
             logWriter.logInfo("balance Status",responseJsonPojo.getStatus());
             logWriter.logInfo("bodyText : ",responseJsonPojo.getBody());
             try {
-                bodyText = responseJsonPojo.getBody();
-                decryptedBodyText = cryptography.decrypt(bodyText);
+                decryptedBodyText = cryptography.decrypt(responseJsonPojo.getBody());
                 logWriter.logInfo("Decrypted body",decryptedBodyText);
 
             } catch (Exception e) {
@@ -125,8 +123,7 @@ public class GetCommissionStructureAsync extends AsyncTask<String,Void,String>  
         else
         {
             try {
-                bodyText = responseJsonPojo.getBody();
-                decryptedBodyText = cryptography.decrypt(bodyText);
+                decryptedBodyText = cryptography.decrypt(responseJsonPojo.getBody());
                 logWriter.logInfo("Decrypted body",decryptedBodyText);
                 // The server's error text is decrypted before it reaches the listener.
                 commissionStructureListener.onCommissionError(decryptedBodyText);

@@ -93,7 +93,6 @@ public class GetOperatorAsync extends AsyncTask<String,Void,String> {
     @Override
     protected void onPostExecute(String s) {
         logWriter.logInfo("operator Details", s);
-        String bodyText;
         String decryptedBodyText="";
         Cryptography_Android cryptography= new Cryptography_Android();
 
@@ -109,8 +108,7 @@ public class GetOperatorAsync extends AsyncTask<String,Void,String> {
             logWriter.logInfo("Operator Status",responseJsonPojo.getStatus());
             logWriter.logInfo("bodyText : ",responseJsonPojo.getBody());
             try {
-                bodyText = responseJsonPojo.getBody();
-                decryptedBodyText = cryptography.decrypt(bodyText);
+                decryptedBodyText = cryptography.decrypt(responseJsonPojo.getBody());
                 logWriter.logInfo("Decrypted body",decryptedBodyText);
 
             } catch (Exception e) {
@@ -123,8 +121,7 @@ public class GetOperatorAsync extends AsyncTask<String,Void,String> {
         else
         {
             try {
-                bodyText = responseJsonPojo.getBody();
-                decryptedBodyText = cryptography.decrypt(bodyText);
+                decryptedBodyText = cryptography.decrypt(responseJsonPojo.getBody());
                 logWriter.logInfo("Decrypted body",decryptedBodyText);
                 // Non-success messages are routed through showSuccess; the listener decides how to
                 // present them.

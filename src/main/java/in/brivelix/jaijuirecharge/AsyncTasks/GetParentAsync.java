@@ -123,7 +123,6 @@ public class GetParentAsync extends AsyncTask<String,Void,String>{
     @Override
     protected void onPostExecute(String s) {
         logWriter.logInfo("Parent details",s);
-        String bodyText;
         String decryptedBodyText="";
         Cryptography_Android cryptography= new Cryptography_Android();
 
@@ -140,8 +139,7 @@ public class GetParentAsync extends AsyncTask<String,Void,String>{
             logWriter.logInfo("request Status",responseJsonPojo.getStatus());
             logWriter.logInfo("bodyText : ",responseJsonPojo.getBody());
             try {
-                bodyText=responseJsonPojo.getBody();
-                decryptedBodyText = cryptography.decrypt(bodyText);
+                decryptedBodyText = cryptography.decrypt(responseJsonPojo.getBody());
                 logWriter.logInfo("Decrypted body",decryptedBodyText);
 
             } catch (Exception e) {
@@ -154,8 +152,7 @@ public class GetParentAsync extends AsyncTask<String,Void,String>{
         else
         {
             try {
-                bodyText = responseJsonPojo.getBody();
-                decryptedBodyText = cryptography.decrypt(bodyText);
+                decryptedBodyText = cryptography.decrypt(responseJsonPojo.getBody());
                 logWriter.logInfo("Decrypted body",decryptedBodyText);
                 // Non-success messages are handed to showSuccess after decryption; exceptions here
                 // are swallowed without logging.

@@ -93,7 +93,6 @@ public class GetServicesAsync extends AsyncTask<String,Void,String> {
 
     @Override
     protected void onPostExecute(String s) {
-        String bodyText="";
         String decryptedBodyText="";
         Cryptography_Android cryptography= new Cryptography_Android();
 
@@ -107,8 +106,7 @@ public class GetServicesAsync extends AsyncTask<String,Void,String> {
         if(responseJsonPojo.getStatus().equalsIgnoreCase("SUCCESS"))
         {
             try {
-                bodyText=responseJsonPojo.getBody();
-                decryptedBodyText = cryptography.decrypt(bodyText);
+                decryptedBodyText = cryptography.decrypt(responseJsonPojo.getBody());
                 // Parsing sits in the same try as decryption. An exception in either skips the
                 // callback and is swallowed silently.
                 parseServices(decryptedBodyText);

@@ -95,7 +95,6 @@ public class LastTenResponceAsync extends AsyncTask<String,Void,String> {
     @Override
     protected void onPostExecute(String s) {
         logWriter.logInfo("Report Details", s);
-        String bodyText;
         String decryptedBodyText="";
         Cryptography_Android cryptography= new Cryptography_Android();
 
@@ -107,8 +106,7 @@ public class LastTenResponceAsync extends AsyncTask<String,Void,String> {
         }
         // The body is decrypted before the status check so the else branch can inspect its text.
         try {
-        bodyText = responseJsonPojo.getBody();
-        decryptedBodyText = cryptography.decrypt(bodyText);
+        decryptedBodyText = cryptography.decrypt(responseJsonPojo.getBody());
         logWriter.logInfo("Decrypted body",decryptedBodyText);
 
     } catch (Exception e) {
@@ -140,8 +138,7 @@ public class LastTenResponceAsync extends AsyncTask<String,Void,String> {
                     try {
                         // Decrypts the same body again, giving the text already held in
                         // decryptedBodyText.
-                        bodyText = responseJsonPojo.getBody();
-                        decryptedBodyText = cryptography.decrypt(bodyText);
+                        decryptedBodyText = cryptography.decrypt(responseJsonPojo.getBody());
                         logWriter.logInfo("Decrypted body",decryptedBodyText);
                         lastTenReportPresenter.showSuccess(decryptedBodyText);
                     } catch (Exception e) {
