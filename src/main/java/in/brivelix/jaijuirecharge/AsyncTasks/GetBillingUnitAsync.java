@@ -48,8 +48,7 @@ public class GetBillingUnitAsync extends AsyncTask<String,Void,String> {
         try {
             // The service path is appended directly, so webServiceUrl is expected to end with a
             // separator.
-            String link = UrlClass.webServiceUrl + "ElectricityViewPay.asmx/GetBillingUnit";
-            url= new URL(link);
+            url= new URL(UrlClass.webServiceUrl + "ElectricityViewPay.asmx/GetBillingUnit");
             // Form-encoded body. Request is sent empty; the caller's user ID and token travel
             // encrypted in Keydata.
             String param =new Uri.Builder()

@@ -46,8 +46,7 @@ public class GetCommissionStructureAsync extends AsyncTask<String,Void,String>  
         InputStream in = null;
         StringBuilder result = new StringBuilder();
         try {
-            String link = UrlClass.webServiceUrl + "CommisionStructure.asmx/SelectCommissionReport";
-            url= new URL(link);
+            url= new URL(UrlClass.webServiceUrl + "CommisionStructure.asmx/SelectCommissionReport");
             // Same form as the other tasks: an empty Request and the encrypted user ID and token
             // in Keydata.
             String param =new Uri.Builder()

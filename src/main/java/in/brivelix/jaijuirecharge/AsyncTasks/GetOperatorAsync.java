@@ -46,8 +46,7 @@ public class GetOperatorAsync extends AsyncTask<String,Void,String> {
         InputStream in = null;
         StringBuilder result = new StringBuilder();
         try {
-            String link = UrlClass.webServiceUrl + "androidrecharge.asmx/AllOperator";
-            url= new URL(link);
+            url= new URL(UrlClass.webServiceUrl + "androidrecharge.asmx/AllOperator");
             // Empty Request, with the encrypted user ID and token in Keydata.
             String param =new Uri.Builder()
                     .appendQueryParameter("Request","")

@@ -76,8 +76,7 @@ public class GetParentAsync extends AsyncTask<String,Void,String>{
         //encrypting request data----end
 
         try {
-            String link = UrlClass.webServiceUrl + "BalanceRequest.asmx/RequestSender";
-            url= new URL(link);
+            url= new URL(UrlClass.webServiceUrl + "BalanceRequest.asmx/RequestSender");
             // Unlike the other tasks, Request carries the encrypted payload. Keydata still carries
             // the encrypted user ID and token.
             param =new Uri.Builder()

@@ -46,8 +46,7 @@ public class GetServicesAsync extends AsyncTask<String,Void,String> {
         InputStream in = null;
         StringBuilder result = new StringBuilder();
         try {
-            String link = UrlClass.webServiceUrl + "UserActivation.asmx/SelectServices";
-            url= new URL(link);
+            url= new URL(UrlClass.webServiceUrl + "UserActivation.asmx/SelectServices");
             // Empty Request, with the encrypted user ID and token in Keydata.
             String param =new Uri.Builder()
                     .appendQueryParameter("Request","")

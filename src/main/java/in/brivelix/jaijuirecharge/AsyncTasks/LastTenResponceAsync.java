@@ -48,8 +48,7 @@ public class LastTenResponceAsync extends AsyncTask<String,Void,String> {
         InputStream in = null;
         StringBuilder result = new StringBuilder();
         try {
-            String link = UrlClass.webServiceUrl + "LastTenRechargeDetails.asmx/LastTenRechargeReport";
-            url= new URL(link);
+            url= new URL(UrlClass.webServiceUrl + "LastTenRechargeDetails.asmx/LastTenRechargeReport");
             // Empty Request, with the encrypted user ID and token in Keydata.
             String param =new Uri.Builder()
                     .appendQueryParameter("Request","")
