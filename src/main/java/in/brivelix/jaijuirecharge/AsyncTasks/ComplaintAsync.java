@@ -106,14 +106,14 @@ public class ComplaintAsync extends AsyncTask<String,Void,String> {
     void parseComplaints(String result){
         logWriter.logError("Balance",result);
         if (result!=null){
-            ArrayList<StatusResponcePojo> balanceArrayList=new Gson()
+            ArrayList<StatusResponcePojo> statusList=new Gson()
                     .fromJson(result,
                             new TypeToken<ArrayList<StatusResponcePojo>>(){}.getType());
-            if (balanceArrayList == null) {
+            if (statusList == null) {
                 statusListener.showSuccess(AllMessages.errorNoServerResponse);
                 return;
             }
-            statusListener.onStatusLoaded(balanceArrayList);
+            statusListener.onStatusLoaded(statusList);
         }
     }
 }

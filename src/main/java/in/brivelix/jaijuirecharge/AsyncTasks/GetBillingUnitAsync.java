@@ -137,8 +137,8 @@ public class GetBillingUnitAsync extends AsyncTask<String,Void,String> {
         // The anonymous TypeToken subclass keeps the generic element type, so Gson builds
         // GetBillingUnitPojo items rather than plain maps.
         Type listType = new TypeToken<ArrayList<GetBillingUnitPojo>>(){}.getType();
-        ArrayList<GetBillingUnitPojo> serviceList=new Gson().fromJson(responseText,listType);
-        billingUnitListener.onBillingUnitLoaded(serviceList);
+        ArrayList<GetBillingUnitPojo> billingUnitList=new Gson().fromJson(responseText,listType);
+        billingUnitListener.onBillingUnitLoaded(billingUnitList);
 
     }
 }

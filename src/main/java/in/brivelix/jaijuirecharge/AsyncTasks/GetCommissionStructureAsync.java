@@ -141,8 +141,8 @@ public class GetCommissionStructureAsync extends AsyncTask<String,Void,String>  
             // TypeToken keeps the element type so Gson produces CommissionStructurePojo items.
             Type listType = new TypeToken<ArrayList<CommissionStructurePojo>>() {
             }.getType();
-            ArrayList<CommissionStructurePojo> balanceDetailsList = new Gson().fromJson(responseText, listType);
-            commissionStructureListener.onCommissionLoaded(balanceDetailsList);
+            ArrayList<CommissionStructurePojo> commissionList = new Gson().fromJson(responseText, listType);
+            commissionStructureListener.onCommissionLoaded(commissionList);
         }
     }
 }

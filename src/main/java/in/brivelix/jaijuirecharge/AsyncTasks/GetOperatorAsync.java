@@ -141,8 +141,8 @@ public class GetOperatorAsync extends AsyncTask<String,Void,String> {
             // TypeToken preserves the generic type so Gson builds GetOperatorPojo elements.
             Type listType = new TypeToken<ArrayList<GetOperatorPojo>>() {
             }.getType();
-            ArrayList<GetOperatorPojo> serviceList = new Gson().fromJson(responseText, listType);
-            operatorListener.onOperatorLoaded(serviceList);
+            ArrayList<GetOperatorPojo> operatorList = new Gson().fromJson(responseText, listType);
+            operatorListener.onOperatorLoaded(operatorList);
         }
 
     }
