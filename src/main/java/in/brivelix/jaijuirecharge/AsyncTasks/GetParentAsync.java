@@ -58,11 +58,11 @@ public class GetParentAsync extends AsyncTask<String,Void,String>{
         String param="";
         try {
             // Payload before encryption, for example: execute("42") gives {"UserID":"42"}.
-            JSONObject js=new JSONObject();
+            JSONObject requestObject=new JSONObject();
             // strings[0] is required. With no arguments, the index exception is caught below and
             // encryptedRequest stays null.
-            js.put("UserID",strings[0]);
-            param=js.toString();
+            requestObject.put("UserID",strings[0]);
+            param=requestObject.toString();
             logWriter.logInfo("Get Upline request",param);
             encryptedRequest=cryptography.encrypt(param);
             logWriter.logInfo("Encrypted Request",encryptedRequest);

@@ -19,9 +19,7 @@ public class KeyDataReader {
             json.put("UserID", UserInfo.userId);
             json.put("Token",UserInfo.token);
 
-            String param=json.toString();
-            String encryptedReqString=cryptography.encrypt(param);
-            keydata=encryptedReqString;
+            keydata=cryptography.encrypt(json.toString());
         }catch (Exception e)
         {
             e.printStackTrace();
