@@ -70,10 +70,9 @@ public class ActivationAsync extends AsyncTask<String,Void,String> {
 
 
             // the plain request carries the recharge PIN, so only the encrypted form is logged
-            String finalRequestString=jsonObject.toString();
             // The instance field is what the POST step reads. If building or encrypting throws, it
             // keeps its previous value, null on a fresh task.
-            encryptedRequest =cryptography_android.encrypt(finalRequestString);
+            encryptedRequest =cryptography_android.encrypt(jsonObject.toString());
 
 
             logWriter.logInfo("encrypted String",encryptedRequest);

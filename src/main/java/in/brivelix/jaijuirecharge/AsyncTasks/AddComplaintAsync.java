@@ -64,10 +64,9 @@ public class AddComplaintAsync extends AsyncTask<String,Void,String> {
 
 
 
-                String finalRequestString=jsonObject.toString();
                 // encryptedRequest is the field the POST step reads. It is left unset whenever any
                 // put or the encryption throws.
-                encryptedRequest =cryptography_android.encrypt(finalRequestString);
+                encryptedRequest =cryptography_android.encrypt(jsonObject.toString());
 
 
                 logWriter.logInfo("encrypted String",encryptedRequest);

@@ -59,9 +59,8 @@ public class BalanceReverseAsync extends AsyncTask<String, Void, String> {
             jsonObject.put("ParentID",Integer.valueOf(params[7]));
 
             // the plain request carries the recharge PIN, so only the encrypted form is logged
-            String finalRequestString=jsonObject.toString();
             // The POST step reads this field. It is left unset when building or encrypting fails.
-            encryptedRequest =cryptography_android.encrypt(finalRequestString);
+            encryptedRequest =cryptography_android.encrypt(jsonObject.toString());
 
 
             logWriter.logInfo("encrypted String",encryptedRequest);

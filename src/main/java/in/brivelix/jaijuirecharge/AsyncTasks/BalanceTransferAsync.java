@@ -62,8 +62,7 @@ public class BalanceTransferAsync extends AsyncTask<String, Void, String> {
 
 
             // the plain request carries the recharge PIN, so only the encrypted form is logged
-            String finalRequestString=jsonObject.toString();
-            encryptedRequest =cryptography_android.encrypt(finalRequestString);
+            encryptedRequest =cryptography_android.encrypt(jsonObject.toString());
 
 
             logWriter.logInfo("encrypted String",encryptedRequest);

@@ -43,8 +43,7 @@ public class ChangePinAsync extends AsyncTask<String,Void,String> {
             // {"OldRechargePin":..,"RechargePin":..} and encrypted as one string.
             requestObject.put("OldRechargePin",params[0]);
             requestObject.put("RechargePin",params[1]);
-            String requestString=requestObject.toString();
-            encryptedRequest=cryptography_android.encrypt(requestString);
+            encryptedRequest=cryptography_android.encrypt(requestObject.toString());
             logWriter.logInfo("encrypted String",encryptedRequest);
         } catch (JSONException e) {
             e.printStackTrace();

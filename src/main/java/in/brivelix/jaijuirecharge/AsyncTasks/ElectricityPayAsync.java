@@ -54,9 +54,8 @@ public class ElectricityPayAsync extends AsyncTask<String, Void, String> {
             jsonObject.put("ProcessingCycle", strings[6]);
             jsonObject.put("DeviceID", strings[7]);
             jsonObject.put("RechargePin", strings[8]);
-            String requestString = jsonObject.toString();
             // The encrypted text is sent as the single Request form field.
-            encryptedBody = cryptography.encrypt(requestString);
+            encryptedBody = cryptography.encrypt(jsonObject.toString());
             logWriter.logInfo("encrypted String", encryptedBody);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -52,8 +52,7 @@ public class FreeUserRegistrationAsync extends AsyncTask<String, Void, String> {
             jsonObject.put("Password", strings[4]);
             jsonObject.put("Gender", strings[5]);
             jsonObject.put("RechargePin", strings[6]);
-            String requestString = jsonObject.toString();
-            encryptedBody = cryptography.encrypt(requestString);
+            encryptedBody = cryptography.encrypt(jsonObject.toString());
             logWriter.logInfo("encrypted String", encryptedBody);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -51,8 +51,7 @@ public class LoginUserAsync extends AsyncTask<String, Void, String> {
       jsonObject.put("Password", params[1]);
       jsonObject.put("IpAddress", params[2]);
       jsonObject.put("UserType", params[3]);
-      String loginString = jsonObject.toString();
-      encryptedString = cryptography.encrypt(loginString);
+      encryptedString = cryptography.encrypt(jsonObject.toString());
       logWriter.logInfo("encrypted String", encryptedString);
     } catch (JSONException e) {
       e.printStackTrace();

@@ -52,8 +52,7 @@ public class RechargeAsync extends AsyncTask<String, Void, String> {
       // NumberFormatException is caught below and encryptedRequest stays null.
       jsonObject.put("RechargePin", Integer.valueOf(params[5]));
 
-      String loginString = jsonObject.toString();
-      encryptedRequest = cryptography.encrypt(loginString);
+      encryptedRequest = cryptography.encrypt(jsonObject.toString());
       logWriter.logInfo("encrypted String", encryptedRequest);
     } catch (JSONException e) {
       e.printStackTrace();

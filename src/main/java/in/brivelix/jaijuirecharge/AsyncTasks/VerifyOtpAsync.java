@@ -45,9 +45,8 @@ public class VerifyOtpAsync extends AsyncTask<String, Void, String> {
       jsonObject.put("UserId", params[0]);
       jsonObject.put("OTP", params[1]);
 
-      String loginString = jsonObject.toString();
       // Stays null if building or encrypting the JSON throws. The request is still sent.
-      encryptedRequest= cryptography.encrypt(loginString);
+      encryptedRequest= cryptography.encrypt(jsonObject.toString());
       logWriter.logInfo("encrypted String", encryptedRequest);
 
     }catch (JSONException e) {

@@ -50,8 +50,7 @@ public class ViewUSerAsync extends AsyncTask<String, Void, String> {
     JSONObject jsonObject = new JSONObject();
     try {
       jsonObject.put("MobileNumber", params[0]);
-      String loginString = jsonObject.toString();
-      encryptedRequest = cryptography.encrypt(loginString);
+      encryptedRequest = cryptography.encrypt(jsonObject.toString());
       logWriter.logInfo("encrypted String", encryptedRequest);
     } catch (JSONException e) {
       e.printStackTrace();
