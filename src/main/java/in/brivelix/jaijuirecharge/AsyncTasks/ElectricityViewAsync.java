@@ -128,14 +128,14 @@ public class ElectricityViewAsync extends AsyncTask<String, Void, String> {
             JSONArray jsonArray = jsonObject.optJSONArray("Recharge");
             // optJSONArray returns null when "Recharge" is absent, and toString then throws into
             // the catch below.
-            String demoResult = jsonArray.toString();
-            logWriter.logError("demoResult", demoResult);
-            if (demoResult != null) {
+            String billsJson = jsonArray.toString();
+            logWriter.logError("demoResult", billsJson);
+            if (billsJson != null) {
                 Gson gson = new Gson();
                 // The TypeToken subclass keeps the ElectricityViewPojo element type for Gson.
                 Type collectionType = new TypeToken<ArrayList<ElectricityViewPojo>>() {
                 }.getType();
-                ArrayList billList = gson.fromJson(demoResult, collectionType);
+                ArrayList billList = gson.fromJson(billsJson, collectionType);
                 electricityViewPresenter.onElectricityViewLoaded(billList);
             }
         } catch (Exception e) {
