@@ -53,10 +53,10 @@ HttpURLConnection conn;
   try {
    jsonObject.put("ConsumerNo", params[0]);
 
-   String loginString = jsonObject.toString();
+   String requestString = jsonObject.toString();
    // The plain request is logged before it is encrypted.
-   logWriter.logInfo("Quick Search Request", loginString);
-   encryptedRequest = cryptography.encrypt(loginString);
+   logWriter.logInfo("Quick Search Request", requestString);
+   encryptedRequest = cryptography.encrypt(requestString);
    logWriter.logInfo("Encrypted String", encryptedRequest);
 
   } catch (JSONException e) {
