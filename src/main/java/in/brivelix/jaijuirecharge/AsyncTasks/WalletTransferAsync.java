@@ -59,7 +59,7 @@ public class WalletTransferAsync extends AsyncTask<String, Void, String> {
                     .appendQueryParameter("Request", "")
                     .appendQueryParameter("Keydata", key)
                     .build();
-            String encodedUrl = requestUri.getEncodedQuery();
+            String query = requestUri.getEncodedQuery();
 
             connection = (HttpURLConnection) webUrl.openConnection();
             logger.logError("urll", webUrl.toString());
@@ -67,19 +67,19 @@ public class WalletTransferAsync extends AsyncTask<String, Void, String> {
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             DataOutputStream stream = new DataOutputStream(connection.getOutputStream());
-            stream.writeBytes(encodedUrl);
+            stream.writeBytes(query);
             stream.flush();
             stream.close();
 
             InputStream input = new BufferedInputStream(connection.getInputStream());
             BufferedReader reader = new BufferedReader(new InputStreamReader(input));
-            String filteredString;
+            String line;
 
             // readLine drops line terminators, so a multi-line response is joined with no
             // separators.
-            while ((filteredString = reader.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
 
-                builder.append(filteredString);
+                builder.append(line);
             }
 
         } catch (Exception e) {

@@ -84,24 +84,24 @@ public class calculateServerSideHashAndInitiatePaymentAsync extends AsyncTask<St
                     .appendQueryParameter("Request", encryptedRequest)
                     .appendQueryParameter("Keydata", key)
                     .build();
-            String encodedUrl = requestUri.getEncodedQuery();
+            String query = requestUri.getEncodedQuery();
             connection = (HttpURLConnection) webUrl.openConnection();
             logger.logError("urll", webUrl.toString());
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             DataOutputStream stream = new DataOutputStream(connection.getOutputStream());
-            stream.writeBytes(encodedUrl);
+            stream.writeBytes(query);
             stream.flush();
             stream.close();
             InputStream input = new BufferedInputStream(connection.getInputStream());
             BufferedReader reader = new BufferedReader(new InputStreamReader(input));
-            String filteredString;
+            String line;
 
             // Lines are joined without separators.
-            while ((filteredString = reader.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
 
-                builder.append(filteredString);
+                builder.append(line);
             }
 
         } catch (Exception e) {
