@@ -102,15 +102,15 @@ public class WalletTransferAsync extends AsyncTask<String, Void, String> {
         Cryptography_Android cryptography = new Cryptography_Android();
         String decryptedString = "";
         Gson gson = new Gson();
-        LoginBodyPojo appPojo = gson.fromJson(s, LoginBodyPojo.class);
-        if (appPojo == null) {
+        LoginBodyPojo response = gson.fromJson(s, LoginBodyPojo.class);
+        if (response == null) {
             callback.showSuccess(AllMessages.errorNoServerResponse);
             return;
         }
-        if ("FAILURE".equalsIgnoreCase(appPojo.getStatus())) {
+        if ("FAILURE".equalsIgnoreCase(response.getStatus())) {
 
             try {
-                decryptedString = cryptography.decrypt(appPojo.getBody());
+                decryptedString = cryptography.decrypt(response.getBody());
                 logger.logInfo("Decrypted body", decryptedString);
                 callback.showSuccess(decryptedString);
             } catch (Exception e) {
@@ -119,11 +119,11 @@ public class WalletTransferAsync extends AsyncTask<String, Void, String> {
 
         }
         // If decryption throws here, handleBalance still runs and receives an empty string.
-        if ("SUCCESS".equalsIgnoreCase(appPojo.getStatus())) {
-            logger.logInfo("balance Status", appPojo.getStatus());
-            logger.logInfo("bodyText : ", appPojo.getBody());
+        if ("SUCCESS".equalsIgnoreCase(response.getStatus())) {
+            logger.logInfo("balance Status", response.getStatus());
+            logger.logInfo("bodyText : ", response.getBody());
             try {
-                decryptedString = cryptography.decrypt(appPojo.getBody());
+                decryptedString = cryptography.decrypt(response.getBody());
                 logger.logInfo("Decrypted body", decryptedString);
 
 

@@ -124,24 +124,24 @@ public class calculateServerSideHashAndInitiatePaymentAsync extends AsyncTask<St
         String decryptedString ="";
         Cryptography_Android cryptography = new Cryptography_Android();
         Gson gson = new Gson();
-        LoginBodyPojo appPojo = gson.fromJson(s, LoginBodyPojo.class);
-        if (appPojo == null) {
+        LoginBodyPojo response = gson.fromJson(s, LoginBodyPojo.class);
+        if (response == null) {
             callback.onHashError(AllMessages.errorNoServerResponse);
             return;
         }
 
 
-        logger.logInfo("transfer Status",appPojo.getStatus());
-        logger.logInfo("bodyText : ", appPojo.getBody());
+        logger.logInfo("transfer Status",response.getStatus());
+        logger.logInfo("bodyText : ", response.getBody());
         // A decryption failure is ignored, leaving decryptedString empty.
         try {
-            decryptedString = cryptography.decrypt(appPojo.getBody());
+            decryptedString = cryptography.decrypt(response.getBody());
             logger.logInfo("Decrypted body", decryptedString);
 
         } catch (Exception e) {
 
         }
-        if (appPojo.getStatus().equalsIgnoreCase("Success"))
+        if (response.getStatus().equalsIgnoreCase("Success"))
         handleResult(decryptedString);
         else
             callback.onHashError(decryptedString);
