@@ -30,7 +30,7 @@ public class BalTransDownlineAsync extends AsyncTask<String, Void, String> {
 
 
     /**
-     * This must be assigned before execute. Both the error path and processBalance call it
+     * This must be assigned before execute. Both the error path and processDownlineList call it
      * unchecked.
      */
     public IBalTransDownline presenter=null;
@@ -118,7 +118,7 @@ public class BalTransDownlineAsync extends AsyncTask<String, Void, String> {
                 String decrypt_responce=cryptography_android.decrypt(loginBodyPojo.getBody());
                 logWriter.logInfo("Decrypted body", decrypt_responce);
                 // The decrypted body goes on to be parsed as a list, not shown as text.
-                processBalance(decrypt_responce);
+                processDownlineList(decrypt_responce);
             }catch (Exception e)
             {
                 e.printStackTrace();
@@ -130,7 +130,7 @@ public class BalTransDownlineAsync extends AsyncTask<String, Void, String> {
      * Expects the decrypted body to be a JSON array of DownlineListPojo. A null body skips the
      * callback entirely, while "[]" delivers an empty list.
      */
-    void  processBalance(String decrypt_responce)
+    void  processDownlineList(String decrypt_responce)
     {
         logWriter.logError("Balance",decrypt_responce);
         ArrayList<DownlineListPojo> downlineList;
