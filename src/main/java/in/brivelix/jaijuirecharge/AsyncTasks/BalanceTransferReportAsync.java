@@ -37,7 +37,7 @@ public class BalanceTransferReportAsync extends AsyncTask<String,Void,String> {
     protected String doInBackground(String... params) {
         // params[0] picks the report, "Transfer" or "Receiver", compared case-insensitively; any
         // other value leaves serviceName as it was.
-        String type=params[0].toString();
+        String type=params[0];
         if (type.equalsIgnoreCase("Transfer")){
             // Two user types use the balance-transfer service, all others the wallet-transfer one
             if (UserInfo.userType.equalsIgnoreCase(UserInfo.firstBalanceTransferType) || UserInfo.userType.equalsIgnoreCase(UserInfo.secondBalanceTransferType)){
