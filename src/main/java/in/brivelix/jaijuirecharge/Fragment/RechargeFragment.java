@@ -128,7 +128,7 @@ View rootView;
             //InflerVies bindining
             retailerBinding= DataBindingUtil.inflate(inflater,R.layout.retailer_layout,container,false);
             rootView=retailerBinding.getRoot();
-            moneyTransferButton = (ImageView)rootView.findViewById(R.id.btnMoneyTransfer);
+            moneyTransferButton = rootView.findViewById(R.id.btnMoneyTransfer);
             retailerBinding.btnBalanceReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

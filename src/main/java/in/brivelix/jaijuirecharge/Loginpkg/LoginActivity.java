@@ -360,10 +360,10 @@ public class LoginActivity extends Activity implements ILoginView, ILoginUser, I
                 dialog.setContentView(R.layout.activity_forget);
                 dialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, R.mipmap.ic_launcher);
                 dialog.setTitle(messages.resetPasswordLabel);
-                final Button btnForget = (Button) dialog.findViewById(R.id.btnForget);
-                final EditText editPassword = (EditText) dialog.findViewById(R.id.edtPassword);
+                final Button btnForget = dialog.findViewById(R.id.btnForget);
+                final EditText editPassword = dialog.findViewById(R.id.edtPassword);
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-                Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
+                Button btnCancel = dialog.findViewById(R.id.btnCancel);
 
                 dialog.show();
                 btnForget.setOnClickListener(new View.OnClickListener() {

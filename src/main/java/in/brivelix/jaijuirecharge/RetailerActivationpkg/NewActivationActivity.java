@@ -73,8 +73,8 @@ public class NewActivationActivity extends AppCompatActivity implements IStatusR
         // its fields.
         binding = DataBindingUtil.setContentView(this, R.layout.user_activation_layout);
         presenter = new ActivationPresenterImpl(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        balanceView = (TextView) findViewById(R.id.txtBalance);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        balanceView = findViewById(R.id.txtBalance);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -86,7 +86,7 @@ public class NewActivationActivity extends AppCompatActivity implements IStatusR
         }
         Operator operator = new Operator();
         roles = operator.getRoleItems();
-        serviceScroll = (HorizontalScrollView) findViewById(R.id.serviceType);
+        serviceScroll = findViewById(R.id.serviceType);
         // DatePicker months are zero-based, like GregorianCalendar, so they pass through
         // unchanged. A date under 18 years clears the field, but selectedDate keeps whatever it
         // held before.

@@ -157,23 +157,23 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
         setContentView(R.layout.activity_main);
 
         //---Drawer view hooks---
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
         //----Toolbar hook ---
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        balanceView= (TextView) findViewById(R.id.txtBalance);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        balanceView= findViewById(R.id.txtBalance);
 
         //----Navigation element-----
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         //----Getting view of header of the navigation view-----
         View headerLayout = navigationView.getHeaderView(0); // 0-index header
-        headerBalanceView = (TextView) headerLayout.findViewById(R.id.txtbalance);
-        headerIdView=(TextView)headerLayout.findViewById(R.id.txtId);
+        headerBalanceView = headerLayout.findViewById(R.id.txtbalance);
+        headerIdView=headerLayout.findViewById(R.id.txtId);
 
         //---Notification element---
-        notificationView = (TextView) findViewById(R.id.txtNotification);
+        notificationView = findViewById(R.id.txtNotification);
         // A marquee on a TextView scrolls only while the view is selected; this sets that state
         // once here.
         notificationView.setSelected(true);
@@ -188,7 +188,7 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
 
 
         //---Toolbar element----
-        Toolbar mainToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mainToolbar = findViewById(R.id.toolbar);
         mainToolbar.setLogo(R.mipmap.ic_launcher);
         mainToolbar.setTitle("");
 
@@ -426,7 +426,7 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
 
         } //End nav_logout
         //---Closing of the navigationDrawer after clicking----
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     } // End-onNavigationItemSelected

@@ -146,7 +146,7 @@ public class ProfileActivity extends AppCompatActivity implements ICheckBalance,
         presenter = new GetSenderDetailsPresenter(this);
         presenter.checkServiceActive();
 
-        toggleButton = (ToggleButton) findViewById(R.id.togglebutton);
+        toggleButton = findViewById(R.id.togglebutton);
         toggleButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onToggleClicked(v);

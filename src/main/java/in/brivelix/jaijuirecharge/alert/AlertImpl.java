@@ -28,10 +28,10 @@ public class AlertImpl implements IAlert {
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialog);
 
-            TextView textView = (TextView) dialog.findViewById(R.id.text_dialog);
+            TextView textView = dialog.findViewById(R.id.text_dialog);
             textView.setText(message);
 
-            Button button = (Button) dialog.findViewById(R.id.btn_dialog);
+            Button button = dialog.findViewById(R.id.btn_dialog);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -50,10 +50,10 @@ public class AlertImpl implements IAlert {
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialog);
 
-            TextView textView = (TextView) dialog.findViewById(R.id.text_dialog);
+            TextView textView = dialog.findViewById(R.id.text_dialog);
             textView.setText(message);
 
-            Button button = (Button) dialog.findViewById(R.id.btn_dialog);
+            Button button = dialog.findViewById(R.id.btn_dialog);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -52,7 +52,7 @@ public class GetOtpActivity extends AppCompatActivity implements IloginBody {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_get_otp);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -62,9 +62,9 @@ public class GetOtpActivity extends AppCompatActivity implements IloginBody {
             getSupportActionBar().setTitle(s);
         }
 
-        messageText = (TextView) findViewById(R.id.txtMessage);
-        otpEdit = (EditText) findViewById(R.id.edtOtp);
-        verifyButton = (Button) findViewById(R.id.btnVerify);
+        messageText = findViewById(R.id.txtMessage);
+        otpEdit = findViewById(R.id.edtOtp);
+        verifyButton = findViewById(R.id.btnVerify);
         progressDialog = new CustomProgressDialog(this);
 
         String message = getIntent().getStringExtra("message");
