@@ -33,14 +33,14 @@ public class Cryptography_Android
                                                             IllegalBlockSizeException, 
                                                             NoSuchPaddingException
 	{
-		Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+		Cipher cipher = Cipher.getInstance(transformation);
 		
 		// create key; the same 16 bytes also serve as the IV
 		byte[] initVector=new byte[16];
-		byte[] key1=key.getBytes("UTF-8");
+		byte[] keyBytes=key.getBytes("UTF-8");
 		
-		int bytesCopied = key1.length > initVector.length ? initVector.length : key1.length;
-		System.arraycopy(key1, 0, initVector, 0, bytesCopied);
+		int bytesCopied = keyBytes.length > initVector.length ? initVector.length : keyBytes.length;
+		System.arraycopy(keyBytes, 0, initVector, 0, bytesCopied);
 	
 		
 	
@@ -64,14 +64,14 @@ public class Cryptography_Android
 	    Cipher cipher = Cipher.getInstance(transformation);
 	    
 	// create key; the same 16 bytes also serve as the IV
-	byte[] key1=new byte[16];
-	byte[] key2=key.getBytes("UTF-8");
+	byte[] initVector=new byte[16];
+	byte[] keyBytes=key.getBytes("UTF-8");
 		
-	int bytesCopied = key2.length > key1.length ? key1.length : key2.length;
-	System.arraycopy(key2, 0, key1, 0, bytesCopied);
+	int bytesCopied = keyBytes.length > initVector.length ? initVector.length : keyBytes.length;
+	System.arraycopy(keyBytes, 0, initVector, 0, bytesCopied);
 
-		SecretKeySpec keySpec=new SecretKeySpec(key1, "AES");
-		IvParameterSpec ivSpec=new IvParameterSpec(key1);
+		SecretKeySpec keySpec=new SecretKeySpec(initVector, "AES");
+		IvParameterSpec ivSpec=new IvParameterSpec(initVector);
 		
 		cipher.init(Cipher.ENCRYPT_MODE,keySpec,ivSpec);
 		byte[] plainTextBytes = cipher.doFinal(plainText.getBytes("UTF-8"));
