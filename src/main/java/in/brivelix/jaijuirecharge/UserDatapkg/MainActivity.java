@@ -76,13 +76,13 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
     public static SharedPreferences loginPrefs;
     public static SharedPreferences.Editor prefsEditor;
     public boolean logoutStatus;
-    SweetAlertDialog showBalanceDialog;
+    SweetAlertDialog logoutDialog;
     AllMessages messages = new AllMessages();
     /**
      * Routes the next balance result: true shows it in a dialog (drawer balance item), false
      * writes it to the header views. Only a connected onResume sets it back to false.
      */
-    boolean isNotificationRequest = false;
+    boolean isBalanceDialogRequest = false;
     LogWriter logWriter=new LogWriter();
     /**
      * A new task per call, since an AsyncTask instance may execute only once. Results return
@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
             balanceText=String.valueOf(balance);
             logWriter.logInfo("Current balance",balanceText);
         }
-        if(isNotificationRequest){
+        if(isBalanceDialogRequest){
 
             //--Show Alert Dialog for balance on user request--
             new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
@@ -202,9 +202,8 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
         arguments.putString("type", "GPRS");
 
         //---Show the user id in the header---
-        String name= UserInfo.userId;
         // UserInfo.userId must be set before this screen starts; a null value throws here.
-        headerIdView.setText(name.toUpperCase());
+        headerIdView.setText(UserInfo.userId.toUpperCase());
 
         //---Setting of recharge fragment---
         if (getSupportFragmentManager().findFragmentById(R.id.content_main) == null) {
@@ -312,7 +311,7 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
 
             // Set before the request so the result goes to a dialog. Unlike onResume, no network
             // check is made here.
-            isNotificationRequest=true;
+            isBalanceDialogRequest=true;
             //---Check the balance and show it in a dialog--
             checkBalance();
 
@@ -374,13 +373,13 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
             try {
 
                 //---An alert dialog for showing the Logout to user----
-                showBalanceDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
-                showBalanceDialog.setTitleText("Confirm");
-                showBalanceDialog.setContentText("Are you sure to Logout?");
-                showBalanceDialog.setCancelText("No");
-                showBalanceDialog.setConfirmText("Yes");
-                showBalanceDialog.showCancelButton(true);
-                showBalanceDialog.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                logoutDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
+                logoutDialog.setTitleText("Confirm");
+                logoutDialog.setContentText("Are you sure to Logout?");
+                logoutDialog.setCancelText("No");
+                logoutDialog.setConfirmText("Yes");
+                logoutDialog.showCancelButton(true);
+                logoutDialog.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
 
@@ -392,7 +391,7 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
                         sweetAlertDialog.dismiss();
                     }
                 });
-                showBalanceDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                logoutDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
 
@@ -418,7 +417,7 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
 
                     }
                 });
-                showBalanceDialog.show();
+                logoutDialog.show();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -487,7 +486,7 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
         if(utility.isNetworkConnected(context)) {
             // Reset so a resume-triggered result updates the header views instead of opening a
             // dialog.
-            isNotificationRequest = false;
+            isBalanceDialogRequest = false;
             //If network connected then only call task method
             checkBalance();
         }else {
@@ -499,16 +498,16 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
      * showNotifications method to show the notifications received from the server
      */
     @Override
-    public void showNotifications(ArrayList<Notification> notification) {
+    public void showNotifications(ArrayList<Notification> notifications) {
         // Each notification overwrites the view, so the last one stays visible, and an empty list
         // leaves it unchanged. On an exception only the log line runs, with the text reached so
         // far.
         String notificationText="";
-        for(Notification notifications:notification){
+        for(Notification notification:notifications){
 
             try {
                 //----Show the notification to user---
-                notificationText=String.valueOf(notifications.getNotificationText());
+                notificationText=String.valueOf(notification.getNotificationText());
                 notificationView.setText(notificationText);
                 Log.i("MainActivityNotifica",notificationText);
 
