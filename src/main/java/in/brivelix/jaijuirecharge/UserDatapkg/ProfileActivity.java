@@ -100,10 +100,8 @@ public class ProfileActivity extends AppCompatActivity implements ICheckBalance,
     @Override
     public void onBalanceLoaded(ArrayList<GetBalancePojo> data) {
 
-        GetBalancePojo getBalancePojo;
         String balance = "";
-        for (GetBalancePojo obj : data) {
-            getBalancePojo = obj;
+        for (GetBalancePojo getBalancePojo : data) {
             balance = String.valueOf(getBalancePojo.getCurrentBalance());
             binding.appBar.txtBalance.setText(balance);
             logWriter.logError("Current balance", balance);

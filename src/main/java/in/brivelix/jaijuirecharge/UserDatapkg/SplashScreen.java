@@ -63,8 +63,7 @@ public class SplashScreen extends Activity implements IStatusResponce, ILoginPre
     }
 
     //method to login user
-    public void loginUser(String username, String password, String IMEI, String User) {
-        String Username = username, Password = password, imeiNo = IMEI, userType = User;
+    public void loginUser(String username, String password, String imei, String userType) {
         NetworkUtility networkUtility = new NetworkUtility();
         AllMessages messages = new AllMessages();
 
@@ -76,9 +75,9 @@ public class SplashScreen extends Activity implements IStatusResponce, ILoginPre
             //set login presenter(Listener) in async
             authenticateTask.loginPresenter = this;
 
-            authenticateTask.execute(Username, Password, imeiNo, userType);
+            authenticateTask.execute(username, password, imei, userType);
             //check for login params
-            logWriter.logError("usernamepassworddevice idUserType", Username + " " + "****" + " " + imeiNo + userType);
+            logWriter.logError("usernamepassworddevice idUserType", username + " " + "****" + " " + imei + userType);
 
         } else {
             new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
@@ -112,13 +111,10 @@ public class SplashScreen extends Activity implements IStatusResponce, ILoginPre
     @Override
     public void onLoginResult(ArrayList<LoginResponcePojo> data) {
 
-        LoginResponcePojo loginResponcePojo;
-
         try {
-            for (LoginResponcePojo obj : data) {
-                String userName = obj.getUserName();
-                String userType = obj.getUserType();
-                loginResponcePojo = obj;
+            for (LoginResponcePojo loginResponcePojo : data) {
+                String userName = loginResponcePojo.getUserName();
+                String userType = loginResponcePojo.getUserType();
 
                 if (loginPrefs.getString("userType", "").equals(userType) || loginPrefs.getString("username", "").equals(userName)) {
 
