@@ -361,7 +361,7 @@ public class LoginActivity extends Activity implements ILoginView, ILoginUser, I
                 dialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, R.mipmap.ic_launcher);
                 dialog.setTitle(messages.resetPasswordLabel);
                 final Button btnForget = dialog.findViewById(R.id.btnForget);
-                final EditText editPassword = dialog.findViewById(R.id.edtPassword);
+                final EditText editMobileNumber = dialog.findViewById(R.id.edtPassword);
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                 Button btnCancel = dialog.findViewById(R.id.btnCancel);
 
@@ -370,7 +370,7 @@ public class LoginActivity extends Activity implements ILoginView, ILoginUser, I
                     @Override
                     public void onClick(View v) {
                         if (networkUtility.isNetworkConnected(context)) {
-                            mobileNumber = editPassword.getText().toString().trim();
+                            mobileNumber = editMobileNumber.getText().toString().trim();
                             presenter.validateForgetPassword();
                             dialog.dismiss();
                         } else {
