@@ -134,8 +134,8 @@ public class NewActivationActivity extends AppCompatActivity implements IStatusR
         // Check-all adds "0" when checked and removes it when unchecked. The other boxes append
         // their id on every click, including an unchecking click, so the list can hold duplicates.
         serviceList = new ArrayList<>();
-        binding.checkAll.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        binding.checkAll.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked) {
                 serviceList.add("0");
                 logWriter.logInfo("ServiceList", serviceList.toString());
             } else {
