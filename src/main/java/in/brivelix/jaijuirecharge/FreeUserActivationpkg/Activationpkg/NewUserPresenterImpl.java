@@ -30,22 +30,22 @@ public class NewUserPresenterImpl implements INewUserPresenter {
         today.add(Calendar.YEAR, 0);
 
 
-        int year2 = today.get(Calendar.YEAR);
-        int year1 = dob.get(Calendar.YEAR);
+        int currentYear = today.get(Calendar.YEAR);
+        int birthYear = dob.get(Calendar.YEAR);
 
-        int diff_year = year2 - year1;
+        int diff_year = currentYear - birthYear;
 
-        int month2 = today.get(Calendar.MONTH);
-        int month1 = dob.get(Calendar.MONTH);
+        int currentMonth = today.get(Calendar.MONTH);
+        int birthMonth = dob.get(Calendar.MONTH);
 
-        int day2 = today.get(Calendar.DAY_OF_MONTH);
-        int day1 = dob.get(Calendar.DAY_OF_MONTH);
-        int diffDay = day2 - day1;
+        int currentDay = today.get(Calendar.DAY_OF_MONTH);
+        int birthDay = dob.get(Calendar.DAY_OF_MONTH);
+        int diffDay = currentDay - birthDay;
 
         // birthday not yet reached this year
-        if (month1 > month2) {
+        if (birthMonth > currentMonth) {
             diff_year = diff_year - 1;
-        } else if (month1 == month2 && diffDay < 0) {
+        } else if (birthMonth == currentMonth && diffDay < 0) {
             diff_year = diff_year - 1;
         }
         logWriter.logInfo("Diff",diff_year+"");
@@ -93,7 +93,7 @@ public class NewUserPresenterImpl implements INewUserPresenter {
     @Override
     public void submit() {
 
-        String age=view.getDateOfBirth();
+        String dateOfBirth=view.getDateOfBirth();
         view.getGender();
 
 
@@ -119,13 +119,13 @@ public class NewUserPresenterImpl implements INewUserPresenter {
             view.showEmailError();
             return ;
         }
-        if(age.isEmpty())
+        if(dateOfBirth.isEmpty())
         {
             view.showDateOfBirthError();
             return ;
         }else {
 
-            if (!isAgeValid(age)) {
+            if (!isAgeValid(dateOfBirth)) {
                 view.showAgeError();
                 return ;
             }
@@ -175,8 +175,7 @@ public class NewUserPresenterImpl implements INewUserPresenter {
 //Make the comparison case-insensitive.
         Matcher matcher = regex.matcher(email);
 
-        boolean isValid=matcher.matches();
-        return isValid;
+        return matcher.matches();
     }
 
 
