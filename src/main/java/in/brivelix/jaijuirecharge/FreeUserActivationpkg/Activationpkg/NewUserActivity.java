@@ -74,11 +74,11 @@ public class NewUserActivity extends AppCompatActivity implements INewUserView {
         // month is zero-based, as the date picker delivers it. Example: if today is 10 Aug 2024,
         // the cutoff is 10 Aug 2006. A birth date on that exact day is not before it, so it
         // passes. 11 Aug 2006 fails.
-        final GregorianCalendar dateDiff = new GregorianCalendar(byear,month,date);
-        final GregorianCalendar currentDate = new GregorianCalendar();
-        currentDate.add(Calendar.YEAR, -18);
-        logWriter.logInfo("Age",dateDiff.toString());
-        return  !currentDate.before(dateDiff);
+        final GregorianCalendar birthDate = new GregorianCalendar(byear,month,date);
+        final GregorianCalendar cutoffDate = new GregorianCalendar();
+        cutoffDate.add(Calendar.YEAR, -18);
+        logWriter.logInfo("Age",birthDate.toString());
+        return  !cutoffDate.before(birthDate);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class NewUserActivity extends AppCompatActivity implements INewUserView {
 
                 // Built from the same zero-based month the picker gives, so formatting it yields
                 // the chosen day.
-                GregorianCalendar datediff=new GregorianCalendar(byear,month,date);
+                GregorianCalendar birthDate=new GregorianCalendar(byear,month,date);
 
                 if(isOldEnough(byear,month,date))
                 {
@@ -184,8 +184,8 @@ public class NewUserActivity extends AppCompatActivity implements INewUserView {
                     // This pattern must match the "dd/MM/yyyy" the presenter parses. Locale.US
                     // keeps the digits ASCII so that parse does not fail.
                     SimpleDateFormat sdf=new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-                    binding.dateOfBirthText.setText(sdf.format(datediff.getTime()));
-                    logWriter.logInfo("Age in ",sdf.format(datediff.getTime()));
+                    binding.dateOfBirthText.setText(sdf.format(birthDate.getTime()));
+                    logWriter.logInfo("Age in ",sdf.format(birthDate.getTime()));
                 }
                 else
                 {
