@@ -131,7 +131,7 @@ public class ForgotSettingActivity extends AppCompatActivity implements IStatusR
     }
 
     @Override
-    public void validateAndLogin(String username) {
+    public void validateAndLogin(String deviceId) {
 
     }
 

@@ -44,7 +44,7 @@ public class SplashScreen extends Activity implements IStatusResponce, ILoginPre
     }
 
     @Override
-    public void validateAndLogin(String imei) {
+    public void validateAndLogin(String deviceId) {
     }
 
 
