@@ -286,7 +286,7 @@ public class LoginActivity extends Activity implements ILoginView, ILoginUser, I
         if (saveLogin == true) {
             binding.passwordEdit.setText(prefs.getString("username", ""));
             binding.userNameEdit.setText(prefs.getString("password", ""));
-            UserInfo.userRole = "partner";
+            UserInfo.userRole = messages.partnerType;
             prefsEditor.putBoolean("logoutStatus", true);
             binding.loginCheckBox.setChecked(true);
         }
