@@ -50,8 +50,8 @@ public class DayReportActivity extends AppCompatActivity implements ICheckBalanc
     Calendar calendar = Calendar.getInstance();
     EditText edtFromDate;
     EditText edtToDate;
-    DatePickerDialog.OnDateSetListener fromDateListener;
     DatePickerDialog.OnDateSetListener toDateListener;
+    DatePickerDialog.OnDateSetListener fromDateListener;
     String fromDate, toDate;
     Context context = this;
 
@@ -79,34 +79,32 @@ public class DayReportActivity extends AppCompatActivity implements ICheckBalanc
     }
 
     /**
-     * Storing the from date to GetFromDate from editText getText and converted to string format.
+     * Returns the from-date field's text.
      * @return - from date.
      */
     @Override
     public String getFromDate() {
         // The presenter treats an empty string returned here as a missing from date.
-        String GetFromDate = binding.fromDateEdit.getText().toString();
-        return GetFromDate;
+        return binding.fromDateEdit.getText().toString();
     }
 
     /**
-     * Storing the to date to GetToDate from editText getText and converted to string format.
+     * Returns the to-date field's text.
      * @return - to date.
      */
     @Override
     public String getToDate() {
-        String GetToDate = binding.toDateEdit.getText().toString();
-        return GetToDate;
+        return binding.toDateEdit.getText().toString();
     }
 
     /**
-     * Shows the calendar date in the to-date field and stores it in fromDate and pickedDate.
+     * Shows the calendar date in the to-date field and stores it in toDate and pickedDate.
      */
-    private void setTodayDates() {
+    private void setToDate() {
         // Locale.US keeps the digits ASCII whatever the device locale is.
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         binding.toDateEdit.setText(format.format(calendar.getTime()));
-        fromDate= format.format(calendar.getTime());
+        toDate= format.format(calendar.getTime());
         pickedDate = format.format(calendar.getTime());
     }
 
@@ -119,15 +117,15 @@ public class DayReportActivity extends AppCompatActivity implements ICheckBalanc
 
     /**
      * Shows the current balance of each loaded entry in the customer view.
-     * @param ts - loaded balance list.
+     * @param balanceList - loaded balance list.
      */
     @Override
-    public void onBalanceLoaded(ArrayList<GetBalancePojo> ts) {
+    public void onBalanceLoaded(ArrayList<GetBalancePojo> balanceList) {
         String currentBalance;
         // Each entry overwrites the text, so the last entry stays shown; an empty list leaves the
         // earlier balance in place.
-        for (GetBalancePojo transfer : ts) {
-            currentBalance = String.valueOf(transfer.getCurrentBalance());
+        for (GetBalancePojo balancePojo : balanceList) {
+            currentBalance = String.valueOf(balancePojo.getCurrentBalance());
             binding.appBarLayout.txtBalance.setText(currentBalance);
             logWriter.logError("Current balance", currentBalance);
         }
@@ -173,18 +171,18 @@ public class DayReportActivity extends AppCompatActivity implements ICheckBalanc
             s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.logocolor)), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             getSupportActionBar().setTitle(s);
         }
-        String format = CustomDateFormate.getCurrentDate();
+        String currentDate = CustomDateFormate.getCurrentDate();
 
 
-        edtFromDate = (EditText) findViewById(R.id.edtFromDate);
-        edtToDate = (EditText) findViewById(R.id.edtToDate);
+        edtFromDate = findViewById(R.id.edtFromDate);
+        edtToDate = findViewById(R.id.edtToDate);
 
-        edtFromDate.setText(format);
-        edtToDate.setText(format);
+        edtFromDate.setText(currentDate);
+        edtToDate.setText(currentDate);
 /*
 Set the calendar to the picked date and show it in the to-date field.
  */
-        fromDateListener = new DatePickerDialog.OnDateSetListener() {
+        toDateListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 // Only year, month and day change on the shared calendar; the time of day keeps
@@ -192,7 +190,7 @@ Set the calendar to the picked date and show it in the to-date field.
                 calendar.set(Calendar.YEAR, year);
                 calendar.set(Calendar.MONTH, month);
                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                setTodayDates();
+                setToDate();
             }
         };
 
@@ -201,7 +199,7 @@ Set the calendar to the picked date and show it in the to-date field.
             public void onClick(View v) {
                 // The picker opens at the shared calendar's date: the last date picked in either
                 // field, or today before any pick.
-                new DatePickerDialog(DayReportActivity.this, fromDateListener, calendar
+                new DatePickerDialog(DayReportActivity.this, toDateListener, calendar
                         .get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DAY_OF_MONTH)).show();
             }
@@ -210,29 +208,29 @@ Set the calendar to the picked date and show it in the to-date field.
         binding.fromDateEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // toDateListener is read only when the field is clicked, so assigning it further
+                // fromDateListener is read only when the field is clicked, so assigning it further
                 // down in onCreate still works.
-                new DatePickerDialog(DayReportActivity.this, toDateListener, calendar
+                new DatePickerDialog(DayReportActivity.this, fromDateListener, calendar
                         .get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
         /*
         Set the calendar to the picked date, show it in the from-date field
-           and store it in toDate.
+           and store it in fromDate.
          */
-        toDateListener = new DatePickerDialog.OnDateSetListener() {
+        fromDateListener = new DatePickerDialog.OnDateSetListener() {
 
             @Override
             public void onDateSet(DatePicker v, int year, int month, int day) {
                 calendar.set(Calendar.YEAR, year);
                 calendar.set(Calendar.MONTH, month);
                 calendar.set(Calendar.DAY_OF_MONTH, day);
-                // Uses the same dd/MM/yyyy pattern and Locale.US as setTodayDates, so both fields
+                // Uses the same dd/MM/yyyy pattern and Locale.US as setToDate, so both fields
                 // hold text in the same format.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
                 binding.fromDateEdit.setText(simpleDateFormat.format(calendar.getTime()));
-                toDate = simpleDateFormat.format(calendar.getTime());
+                fromDate = simpleDateFormat.format(calendar.getTime());
             }
         };
 
