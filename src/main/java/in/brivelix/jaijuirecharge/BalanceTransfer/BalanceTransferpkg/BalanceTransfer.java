@@ -111,7 +111,7 @@ public class BalanceTransfer extends AppCompatActivity implements IBalTransDownl
         binding.txtSender.setText(UserInfo.userName);
         // Shows the soft keyboard when the screen opens.
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setColorScheme(R.color.green, R.color.red, R.color.blue);
 
         //custom toolbar
@@ -204,10 +204,10 @@ public class BalanceTransfer extends AppCompatActivity implements IBalTransDownl
                         // an amount of 600 gives -100.0. A non-numeric amount or a null
                         // balanceText throws, the exception is caught below, and the field keeps
                         // the reset value.
-                        Double cliAmt = Double.valueOf(balanceText);
-                        Double amt = Double.valueOf(amount);
-                        Double ans = cliAmt - amt;
-                        binding.txtClosingBalance.setText(ans.toString());
+                        Double currentBalance = Double.valueOf(balanceText);
+                        Double typedAmount = Double.valueOf(amount);
+                        Double closingBalance = currentBalance - typedAmount;
+                        binding.txtClosingBalance.setText(closingBalance.toString());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -246,9 +246,9 @@ public class BalanceTransfer extends AppCompatActivity implements IBalTransDownl
     }
 
     public void loadCheckBalance() {
-        CheckBalanceAsync account = new CheckBalanceAsync();
-        account.balanceListener = this;
-        account.execute();
+        CheckBalanceAsync balanceAsync = new CheckBalanceAsync();
+        balanceAsync.balanceListener = this;
+        balanceAsync.execute();
     }
 
     @Override
@@ -257,8 +257,8 @@ public class BalanceTransfer extends AppCompatActivity implements IBalTransDownl
         // balance in place.
         Iterator<GetBalancePojo> iterator = result.iterator();
         while (iterator.hasNext()) {
-            GetBalancePojo obj = iterator.next();
-            balance = obj.getCurrentBalance();
+            GetBalancePojo balancePojo = iterator.next();
+            balance = balancePojo.getCurrentBalance();
             balanceText = String.valueOf(balance);
             logWriter.logError("Current balance", balanceText);
             binding.txtOpeningBalance.setText(balanceText);
@@ -277,14 +277,14 @@ public class BalanceTransfer extends AppCompatActivity implements IBalTransDownl
         else{
             try{
                 Iterator<StatusResponcePojo> iterator = result.iterator();
-                String errorStr = "";
-                // Only the last entry's status is shown, because each pass overwrites errorStr.
+                String status = "";
+                // Only the last entry's status is shown, because each pass overwrites status.
                 while(iterator.hasNext()){
                     StatusResponcePojo resp = iterator.next();
-                    errorStr = resp.getStatus();
+                    status = resp.getStatus();
                 }
                 new SweetAlertDialog(BalanceTransfer.this,SweetAlertDialog.SUCCESS_TYPE)
-                        .setTitleText("Message").setContentText(errorStr).show();
+                        .setTitleText("Message").setContentText(status).show();
                 resetForm();
                 new Thread(new Runnable() {
                     @Override
@@ -333,8 +333,8 @@ public class BalanceTransfer extends AppCompatActivity implements IBalTransDownl
         pinDialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, R.mipmap.ic_launcher);
         pinDialog.setTitle("mPin");
         // pinEditText points at the newest dialog's field, which showPinError uses.
-        pinEditText = (EditText) pinDialog.findViewById(R.id.edt_pin);
-        Button submitButton = (Button) pinDialog.findViewById(R.id.btn_submit);
+        pinEditText = pinDialog.findViewById(R.id.edt_pin);
+        Button submitButton = pinDialog.findViewById(R.id.btn_submit);
         pinDialog.show();
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -393,10 +393,10 @@ public class BalanceTransfer extends AppCompatActivity implements IBalTransDownl
         binding.txtMemberBalance.setVisibility(View.GONE);
     }
     public void loadDownlineMembers() {
-        BalTransDownlineAsync UserId = new BalTransDownlineAsync();
-        UserId.presenter = this;
+        BalTransDownlineAsync downlineAsync = new BalTransDownlineAsync();
+        downlineAsync.presenter = this;
         // Members are fetched for the logged-in user.
-        UserId.execute(UserInfo.userId);
+        downlineAsync.execute(UserInfo.userId);
     }
 
     @Override

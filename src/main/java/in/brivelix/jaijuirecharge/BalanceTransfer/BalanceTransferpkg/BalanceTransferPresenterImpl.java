@@ -39,11 +39,11 @@ public class BalanceTransferPresenterImpl implements IBalanceTransferPresenter {
     }
     @Override
     public void submitTransfer() {
-        BalanceTransferAsync account = new BalanceTransferAsync();
-        account.presenter = this;
+        BalanceTransferAsync transferAsync = new BalanceTransferAsync();
+        transferAsync.presenter = this;
         // The task receives these by position: sender, member, amount, "T", "0", current balance,
         // remarks, pin.
-        account.execute(view.getRetailerId(),view.getSelectedMemberId(),view.getAmount(),"T","0",view.getBalanceText(),view.getRemarks(),view.getPin());
+        transferAsync.execute(view.getRetailerId(),view.getSelectedMemberId(),view.getAmount(),"T","0",view.getBalanceText(),view.getRemarks(),view.getPin());
     }
 
     @Override
