@@ -282,8 +282,8 @@ public class BalanceReverse extends AppCompatActivity implements IBalTransDownli
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 binding.txtLabel2.setText(balanceText);
-                String amount = preferences.getString("amount", "");
-                binding.txtLabel1.setText(amount.toString());
+                String memberBalance = preferences.getString("amount", "");
+                binding.txtLabel1.setText(memberBalance.toString());
             }
 
             @Override
@@ -297,14 +297,12 @@ public class BalanceReverse extends AppCompatActivity implements IBalTransDownli
                     } else {
                         amount = binding.edtAmount.getText().toString().trim();
 
-                        Double hisBal = (Double.valueOf(balanceText) + Double.valueOf(amount));
-                        binding.txtLabel2.setText(hisBal.toString());
+                        Double userBalanceAfter = (Double.valueOf(balanceText) + Double.valueOf(amount));
+                        binding.txtLabel2.setText(userBalanceAfter.toString());
 
-                        // This local shadows the field amount, which was assigned just above with
-                        // the typed text.
-                        String amount = preferences.getString("amount", "");
-                        Double myBalance = (Double.valueOf(amount)-Double.valueOf(binding.edtAmount.getText().toString().trim()));
-                        binding.txtLabel1.setText(myBalance.toString());
+                        String memberBalance = preferences.getString("amount", "");
+                        Double memberBalanceAfter = (Double.valueOf(memberBalance)-Double.valueOf(binding.edtAmount.getText().toString().trim()));
+                        binding.txtLabel1.setText(memberBalanceAfter.toString());
                     }
                 } catch (Exception e) {
                 }
@@ -372,8 +370,8 @@ public class BalanceReverse extends AppCompatActivity implements IBalTransDownli
         pinDialog.setContentView(R.layout.activity_pin);
         pinDialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, R.mipmap.ic_launcher);
         pinDialog.setTitle("mPin");
-        edtPin = (EditText) pinDialog.findViewById(R.id.edt_pin);
-        Button btnSubmit = (Button) pinDialog.findViewById(R.id.btn_submit);
+        edtPin = pinDialog.findViewById(R.id.edt_pin);
+        Button btnSubmit = pinDialog.findViewById(R.id.btn_submit);
         pinDialog.show();
 
         btnSubmit.setOnClickListener(new View.OnClickListener() {
