@@ -68,7 +68,7 @@ public class BalanceTransferReportActivity extends AppCompatActivity implements 
     public boolean validateTypeSelection() {
 
         // Checked first, so for these user types the spinner position never matters.
-        if (UserInfo.userType.equalsIgnoreCase("Retailer") || UserInfo.userType.equalsIgnoreCase(messages.roleCustomer)) {
+        if (UserInfo.userType.equalsIgnoreCase(messages.roleRetailer) || UserInfo.userType.equalsIgnoreCase(messages.roleCustomer)) {
             return true;
         }
 
@@ -88,12 +88,12 @@ public class BalanceTransferReportActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void onBalanceLoaded(ArrayList<GetBalancePojo> ts) {
+    public void onBalanceLoaded(ArrayList<GetBalancePojo> balanceList) {
         String currentBalance;
         // Each entry overwrites the balance text, so the last entry in the list is the one that
         // stays shown; an empty list leaves the earlier text.
-        for (GetBalancePojo transfer : ts) {
-            currentBalance = String.valueOf(transfer.getCurrentBalance());
+        for (GetBalancePojo balancePojo : balanceList) {
+            currentBalance = String.valueOf(balancePojo.getCurrentBalance());
             binding.appBarLayout.txtBalance.setText(currentBalance);
             logWriter.logError("Current balance", currentBalance);
         }
