@@ -92,11 +92,11 @@ public class CommissionStructureActivity extends AppCompatActivity implements IC
 
     public void loadServices() {
 
-        GetServicesAsync mobileAsync = new GetServicesAsync();
+        GetServicesAsync servicesAsync = new GetServicesAsync();
 
-        mobileAsync.serviceListener = CommissionStructureActivity.this;
+        servicesAsync.serviceListener = CommissionStructureActivity.this;
 
-        mobileAsync.execute();
+        servicesAsync.execute();
 
     }
 
@@ -121,9 +121,9 @@ public class CommissionStructureActivity extends AppCompatActivity implements IC
 
         binding= DataBindingUtil.setContentView(this,R.layout.activity_commission_structure);
 
-        balanceView=(TextView) findViewById(R.id.txtBalance);
+        balanceView=findViewById(R.id.txtBalance);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
 
@@ -172,7 +172,7 @@ public class CommissionStructureActivity extends AppCompatActivity implements IC
                 ArrayList<CommissionStructurePojo> subList=new ArrayList<>();
 
 
-                OperatorAPI operator1= (OperatorAPI) parent.getItemAtPosition(position);
+                OperatorAPI selectedType= (OperatorAPI) parent.getItemAtPosition(position);
 
                 // Exact, case-sensitive match on the selected item's text. Only "Mobile" loads
                 // commissions.
@@ -181,7 +181,7 @@ public class CommissionStructureActivity extends AppCompatActivity implements IC
                     if (commissionList == null)
                         commissionList=new ArrayList<>();
 
-                    selectedService=operator1.getService();
+                    selectedService=selectedType.getService();
 
                     logWriter.logInfo("Service",selectedService);
 
