@@ -282,8 +282,8 @@ public class WalletTransferActivity extends AppCompatActivity implements ICheckB
                             R.mipmap.ic_launcher);
                     pinDialog.setTitle("mPin");
 
-                    final EditText pinEdit = (EditText) pinDialog.findViewById(R.id.edt_pin);
-                    Button btnSubmit = (Button) pinDialog.findViewById(R.id.btn_submit);
+                    final EditText pinEdit = pinDialog.findViewById(R.id.edt_pin);
+                    Button btnSubmit = pinDialog.findViewById(R.id.btn_submit);
                     pinDialog.show();
 
                     btnSubmit.setOnClickListener(new View.OnClickListener() {

@@ -198,7 +198,7 @@ public class BalanceRequest extends AppCompatActivity implements IGetParent, ICh
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityBalanceRequestBinding)
+        binding =
                 DataBindingUtil
                         .setContentView(this, R.layout.activity_balance_request);
 
