@@ -255,12 +255,12 @@ public class ElectricityBill extends AppCompatActivity implements IElectricityVi
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Position i matches billingUnits because the adapter wraps that same list.
-                String data = billingUnits.get(i);
+                String unitText = billingUnits.get(i);
 
                 // Keeps only the text before the first space, e.g. "12 North" gives "12". The
                 // placeholder gives "Select" until a real unit is picked.
-                String y[] = data.split(" ");
-                billingUnit = y[0];
+                String unitParts[] = unitText.split(" ");
+                billingUnit = unitParts[0];
                 billingUnit = billingUnit.trim();
                 logWriter.logInfo("Billing Unit", billingUnit);
             }
@@ -296,8 +296,8 @@ public class ElectricityBill extends AppCompatActivity implements IElectricityVi
                 pinDialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON,
                         R.mipmap.ic_launcher);
                 pinDialog.setTitle("mPin");
-                final EditText edt_pin = (EditText) pinDialog.findViewById(R.id.edt_pin);
-                Button btn_submit = (Button) pinDialog.findViewById(R.id.btn_submit);
+                final EditText edt_pin = pinDialog.findViewById(R.id.edt_pin);
+                Button btn_submit = pinDialog.findViewById(R.id.btn_submit);
                 pinDialog.show();
                 btn_submit.setOnClickListener(new View.OnClickListener() {
                     @Override

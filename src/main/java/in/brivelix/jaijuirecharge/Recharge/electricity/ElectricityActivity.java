@@ -193,7 +193,7 @@ public class ElectricityActivity extends AppCompatActivity implements IElectrici
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_electricity);
         alert = new AlertImpl(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -205,7 +205,7 @@ public class ElectricityActivity extends AppCompatActivity implements IElectrici
         getSupportActionBar().setTitle(s);
         presenter = new ElectricityBillPresenter(this);
 
-        recyclerView=(RecyclerView)findViewById(R.id.listV);
+        recyclerView=findViewById(R.id.listV);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -213,28 +213,28 @@ public class ElectricityActivity extends AppCompatActivity implements IElectrici
         operators = new Operator().getElectricityOperators();
 
 
-        swipeRefreshLayout=(SwipeRefreshLayout)findViewById(R.id.swipeRefresh);
+        swipeRefreshLayout=findViewById(R.id.swipeRefresh);
 
-        consumerNoEditText = (EditText) findViewById(R.id.editConsumerNo);
-        billingUnitText = (TextView) findViewById(R.id.txtBillingUnit);
-        paymentCycleText = (TextView) findViewById(R.id.txtPCycle);
-        amountText = (TextView) findViewById(R.id.edtAmount);
-        mpinEditText = (EditText) findViewById(R.id.edtMpin);
+        consumerNoEditText = findViewById(R.id.editConsumerNo);
+        billingUnitText = findViewById(R.id.txtBillingUnit);
+        paymentCycleText = findViewById(R.id.txtPCycle);
+        amountText = findViewById(R.id.edtAmount);
+        mpinEditText = findViewById(R.id.edtMpin);
 
-        consumerNameText = (TextView) findViewById(R.id.txtConsName);
+        consumerNameText = findViewById(R.id.txtConsName);
 
-        viewButton = (Button) findViewById(R.id.btnView);
+        viewButton = findViewById(R.id.btnView);
         // On start the view button and both layouts are hidden; selecting an operator reveals
         // them.
         viewButton.setVisibility(View.GONE);
 
-        payButton = (Button) findViewById(R.id.btnPay);
+        payButton = findViewById(R.id.btnPay);
 
-        viewLayout = (LinearLayout) findViewById(R.id.LayView);
-        detailsLayout = (LinearLayout) findViewById(R.id.LayViewdetails);
+        viewLayout = findViewById(R.id.LayView);
+        detailsLayout = findViewById(R.id.LayViewdetails);
         detailsLayout.setVisibility(View.GONE);
 
-        amountLayout=(LinearLayout)findViewById(R.id.layoutAmount);
+        amountLayout=findViewById(R.id.layoutAmount);
 
         viewLayout.setVisibility(View.GONE);
 
@@ -242,7 +242,7 @@ public class ElectricityActivity extends AppCompatActivity implements IElectrici
         deviceId= Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
 
-        operatorSpinner = (Spinner) findViewById(R.id.spSelectOp);
+        operatorSpinner = findViewById(R.id.spSelectOp);
         SpinnerAdapter spinnerArrayAdapter=new SpinnerAdapter(this,R.layout.spinner_layout,R.id.txt,operators);
         operatorSpinner.setAdapter(spinnerArrayAdapter);
         operatorSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
