@@ -49,7 +49,7 @@ public class StockRequestActivity extends AppCompatActivity implements IStockReq
 
         binding = DataBindingUtil. setContentView(this, R.layout.activity_stock_request);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -219,7 +219,7 @@ public class StockRequestActivity extends AppCompatActivity implements IStockReq
     public void showConfirmDialog() {
         // Shows the parent id and amount for confirmation. Only the first listener submits; the
         // other just closes the dialog.
-        new SweetAlertDialog(this, 3)
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("Please Confirm")
                 .setCustomImage(R.mipmap.ic_launcher)
                 .showCancelButton(true)
