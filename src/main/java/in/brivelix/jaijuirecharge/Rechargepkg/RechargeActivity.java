@@ -82,7 +82,7 @@ public class RechargeActivity extends AppCompatActivity implements IRechargeView
         buttonName = getIntent().getStringExtra("buttonname");
         rechargeType = getIntent().getStringExtra("rechargetype");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -92,12 +92,12 @@ public class RechargeActivity extends AppCompatActivity implements IRechargeView
             getSupportActionBar().setTitle(s);
         }
 
-        balanceText = (TextView) findViewById(R.id.txtBalance);
-        numberEdit = (EditText) findViewById(R.id.edtNumber);
-        amountEdit = (EditText) findViewById(R.id.edtAmount);
-        operatorSpinner = (Spinner) findViewById(R.id.spOperator);
-        rechargeButton = (Button) findViewById(R.id.btnRecharge);
-        rechargeList = (ListView) findViewById(R.id.listRecharges);
+        balanceText = findViewById(R.id.txtBalance);
+        numberEdit = findViewById(R.id.edtNumber);
+        amountEdit = findViewById(R.id.edtAmount);
+        operatorSpinner = findViewById(R.id.spOperator);
+        rechargeButton = findViewById(R.id.btnRecharge);
+        rechargeList = findViewById(R.id.listRecharges);
 
         numberEdit.setHint("D".equals(rechargeType) ? "Customer ID / Number" : "Mobile Number");
 
@@ -259,8 +259,8 @@ public class RechargeActivity extends AppCompatActivity implements IRechargeView
         pinDialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, R.mipmap.ic_launcher);
         pinDialog.setTitle(messages.mpinLabel);
 
-        pinEdit = (EditText) pinDialog.findViewById(R.id.edt_pin);
-        Button btnSubmit = (Button) pinDialog.findViewById(R.id.btn_submit);
+        pinEdit = pinDialog.findViewById(R.id.edt_pin);
+        Button btnSubmit = pinDialog.findViewById(R.id.btn_submit);
         pinDialog.show();
 
         btnSubmit.setOnClickListener(new View.OnClickListener() {
