@@ -42,9 +42,9 @@ public class RechargePresenterImpl implements IRechargePresenter, ICheckBalance,
 
     //Passes the current balance to the view
     @Override
-    public void onBalanceLoaded(ArrayList<GetBalancePojo> ts) {
+    public void onBalanceLoaded(ArrayList<GetBalancePojo> balanceList) {
         Log.i("InRecharge", "Recharge");
-        view.onBalanceLoaded(ts);
+        view.onBalanceLoaded(balanceList);
     }
 
     @Override
@@ -95,11 +95,11 @@ Otherwise, showPinDialog() is triggered.
 
     @Override
     public void loadLastFiveRecharges() {
-        LastTenResponceAsync rechargeAsync = new LastTenResponceAsync();
-        rechargeAsync.lastTenReportPresenter = this;
+        LastTenResponceAsync lastTenAsync = new LastTenResponceAsync();
+        lastTenAsync.lastTenReportPresenter = this;
         // Runs with an empty first argument and the static UserInfo.userId, so the user id must be
         // set before this is called.
-        rechargeAsync.execute("", UserInfo.userId);
+        lastTenAsync.execute("", UserInfo.userId);
     }
 
 
