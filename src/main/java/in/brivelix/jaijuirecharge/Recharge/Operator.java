@@ -21,13 +21,13 @@ public class Operator {
      * throws NullPointerException here.
      */
     public static ArrayList<OperatorAPI> operatorsFor(String serviceName) {
-        ArrayList<OperatorAPI> dt = new ArrayList<>();
-        dt.add(new OperatorAPI("-1","Select"));
+        ArrayList<OperatorAPI> operators = new ArrayList<>();
+        operators.add(new OperatorAPI("-1","Select"));
         for(GetOperatorPojo getOperatorPojo:operatorPojos){
             if(getOperatorPojo.getServiceName().equalsIgnoreCase(serviceName))
-                dt.add(new OperatorAPI(getOperatorPojo.getOperatorId().toString(),getOperatorPojo.getOperatorName()));
+                operators.add(new OperatorAPI(getOperatorPojo.getOperatorId().toString(),getOperatorPojo.getOperatorName()));
         }
-        return dt;
+        return operators;
     }
     /**
      * Index 0 is the "-1" placeholder, as in every list in this class.
@@ -96,14 +96,14 @@ public class Operator {
     }
 
     public ArrayList<OperatorAPI> getRechargeTypes() {
-        ArrayList<OperatorAPI> dt=new ArrayList<>();
-        dt.add(new OperatorAPI("1","Mobile"));
-        dt.add(new OperatorAPI("2","DTH"));
-        dt.add(new OperatorAPI("3","Datacard"));
-        dt.add(new OperatorAPI("4","Postpaid"));
-        dt.add(new OperatorAPI("14","Electricity"));
-        dt.add(new OperatorAPI("16","Insurance"));
-        return dt;
+        ArrayList<OperatorAPI> types=new ArrayList<>();
+        types.add(new OperatorAPI("1","Mobile"));
+        types.add(new OperatorAPI("2","DTH"));
+        types.add(new OperatorAPI("3","Datacard"));
+        types.add(new OperatorAPI("4","Postpaid"));
+        types.add(new OperatorAPI("14","Electricity"));
+        types.add(new OperatorAPI("16","Insurance"));
+        return types;
     }
 
     public ArrayList<ItemData> getElectricityOperators() {
