@@ -65,8 +65,8 @@ public class StockRequestActivity extends AppCompatActivity implements IStockReq
         // Update the action bar title with the coloured text
         getSupportActionBar().setTitle(s);
 
-        Drawable d = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().setHomeAsUpIndicator(d);
+        Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
 
         alert = new AlertImpl(this);
