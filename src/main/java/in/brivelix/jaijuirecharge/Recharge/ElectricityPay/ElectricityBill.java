@@ -214,8 +214,7 @@ public class ElectricityBill extends AppCompatActivity implements IElectricityVi
         progressDialog.setCancelable(false);
         //set cycleArray----
 
-        Operator operator1 = new Operator();
-        cycles = operator1.getCycleItems();
+        cycles = new Operator().getCycleItems();
         ArrayAdapter presistentdataAdapter_cycle = new ArrayAdapter(this, android.R.layout.simple_spinner_item, cycles);
         presistentdataAdapter_cycle.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.electricityOnFailurelayout.spProcessingCycle.setAdapter(presistentdataAdapter_cycle);
