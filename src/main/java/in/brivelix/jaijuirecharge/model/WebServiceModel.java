@@ -115,10 +115,10 @@ public class WebServiceModel {
     private void dispatchStatus(String encryptedResonse,String mode){
         switch (mode){
             case "Electricity":
-                electricityBillPresenter.handlePayFailure(encryptedResonse);
+                electricityBillPresenter.handleBillError(encryptedResonse);
                 break;
             case "ElectricityBillPay":
-                electricityBillPresenter.handleBillError(encryptedResonse);
+                electricityBillPresenter.handlePayFailure(encryptedResonse);
                 break;
             case "StockRequest":
                 stockRequestPresenter.handleResponse(encryptedResonse);

@@ -114,7 +114,7 @@ public class ElectricityBillPresenter implements IElectricityBillPresenter {
     }
 
     @Override
-    public void handleBillError(String response) {
+    public void handlePayFailure(String response) {
         Cryptography_Android crypto = new Cryptography_Android();
         try {
             String body = crypto.decrypt(response);
@@ -138,7 +138,7 @@ public class ElectricityBillPresenter implements IElectricityBillPresenter {
     }
 
     @Override
-    public void handlePayFailure(String response) {
+    public void handleBillError(String response) {
         Log.i("Electr. Fail Response", response);
         Cryptography_Android crypto = new Cryptography_Android();
         try {

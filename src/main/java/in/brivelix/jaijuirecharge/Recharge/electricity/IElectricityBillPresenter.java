@@ -6,13 +6,13 @@ package in.brivelix.jaijuirecharge.Recharge.electricity;
 public interface IElectricityBillPresenter {
     void onProgressStart();
     void handleBillResponse(String response);
-    void handleBillError(String response);
+    void handlePayFailure(String response);
     void showError(String msg);
 
     void onViewBillClicked();
 
     void onPayClicked();
     void handlePayResponse(String response);
-    void handlePayFailure(String response);
+    void handleBillError(String response);
 
 }
