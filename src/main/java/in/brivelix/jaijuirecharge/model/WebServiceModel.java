@@ -60,7 +60,7 @@ public class WebServiceModel {
                 electricityBillPresenter.showError(error);
                 break;
             case "StockRequest":
-                stockRequestPresenter.showSuccess(error);
+                stockRequestPresenter.showError(error);
                 break;
             case "MoneyServiceActivation":
                 senderDetailsPresenter.showErrorAlert(error);
@@ -78,7 +78,7 @@ public class WebServiceModel {
                 electricityBillPresenter.showError(AllMessages.errorGeneric);
                 break;
             case "StockRequest":
-                stockRequestPresenter.showSuccess(AllMessages.errorGeneric);
+                stockRequestPresenter.showError(AllMessages.errorGeneric);
                 break;
             case "MoneyServiceActivation":
                 senderDetailsPresenter.showErrorAlert(AllMessages.errorGeneric);
@@ -142,7 +142,7 @@ public class WebServiceModel {
                 electricityBillPresenter.showError(AllMessages.errorGeneric);
                 break;
             case "StockRequest":
-                stockRequestPresenter.showSuccess(AllMessages.errorGeneric);
+                stockRequestPresenter.showError(AllMessages.errorGeneric);
                 break;
             case "MoneyServiceActivation":
                 senderDetailsPresenter.showErrorAlert(AllMessages.errorGeneric);

@@ -15,6 +15,6 @@ public interface IStockRequestPresenter {
 
    public void confirmRequest();
 
-   void showSuccess(String resposne);
+   void showError(String resposne);
 
 }

@@ -196,9 +196,9 @@ public class StockRequestActivity extends AppCompatActivity implements IStockReq
     }
 
     @Override
-    public void showSuccess(String message) {
+    public void showError(String message) {
         alert.showAlert(message);
-        // Success clears all inputs.
+        // Errors also clear every input, so the user must re-enter the whole request.
         clearFields();
     }
 
@@ -249,9 +249,9 @@ public class StockRequestActivity extends AppCompatActivity implements IStockReq
     }
 
     @Override
-    public void showError(String error) {
-        alert.showMessage(error);
-        // Errors also clear every input, so the user must re-enter the whole request.
+    public void showSuccess(String message) {
+        alert.showMessage(message);
+        // Success clears all inputs.
         clearFields();
 
 

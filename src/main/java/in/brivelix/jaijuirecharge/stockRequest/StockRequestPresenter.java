@@ -41,8 +41,8 @@ public class StockRequestPresenter implements IStockRequestPresenter{
         try {
             String decryptedBody = crypto.decrypt(response);
             logWriter.logInfo("Decrypted body", decryptedBody);
-            // The decrypted body goes through the error path, which also clears the form.
-            showError(decryptedBody);
+            // The decrypted body goes through the success path, which also clears the form.
+            showSuccess(decryptedBody);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -118,7 +118,7 @@ public class StockRequestPresenter implements IStockRequestPresenter{
             String decryptedBody = crypto.decrypt(result);
             logWriter.logInfo("Decrypted body", decryptedBody);
             // If decryption throws, the exception is only printed and the user sees nothing.
-            showSuccess(decryptedBody);
+            showError(decryptedBody);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -133,13 +133,13 @@ public class StockRequestPresenter implements IStockRequestPresenter{
 
     }
 
-    public void showError(String s) {
-        view.showError(s);
+    public void showSuccess(String s) {
+        view.showSuccess(s);
     }
 
     @Override
-    public void showSuccess(String resposne) {
-        view.showSuccess(resposne);
+    public void showError(String resposne) {
+        view.showError(resposne);
     }
 
     /**
