@@ -458,7 +458,7 @@ public class BalanceTransfer extends AppCompatActivity implements IBalTransDownl
         return binding.edtRemark.getText().toString().trim();
     }
     @Override
-    public void showDefaultDialog() {
+    public void hideProgressDialog() {
 
     }
     @Override

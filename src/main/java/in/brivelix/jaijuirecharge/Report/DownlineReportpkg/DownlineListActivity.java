@@ -135,7 +135,7 @@ public class DownlineListActivity extends AppCompatActivity implements IDownline
     }
 
     @Override
-    public void showDefaultDialog() {
+    public void hideProgressDialog() {
         // The presenter calls this before showSuccess so the progress dialog is dismissed before
         // the message appears.
         new CustomDialog(context).hideProgressDialog(context);

@@ -32,7 +32,7 @@ public class DownlineReportPresenterImpl implements IDownlineReportPresenter {
     @Override
     public void showError(String message) {
         // The dialog is hidden before the message is shown, in this order.
-        view.showDefaultDialog();
+        view.hideProgressDialog();
         view.showSuccess(message);
     }
 

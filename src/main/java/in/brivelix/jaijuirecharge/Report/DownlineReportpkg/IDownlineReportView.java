@@ -14,6 +14,6 @@ public interface IDownlineReportView {
 
 
 
-    void showDefaultDialog();
+    void hideProgressDialog();
 
 }
