@@ -252,9 +252,9 @@ public class ElectricityBill extends AppCompatActivity implements IElectricityVi
         });
         binding.electricityOnFailurelayout.spBillingUnit.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position i matches billingUnits because the adapter wraps that same list.
-                String unitText = billingUnits.get(i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                // position matches billingUnits because the adapter wraps that same list.
+                String unitText = billingUnits.get(position);
 
                 // Keeps only the text before the first space, e.g. "12 North" gives "12". The
                 // placeholder gives "Select" until a real unit is picked.

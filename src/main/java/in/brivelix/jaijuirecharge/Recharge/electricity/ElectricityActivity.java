@@ -247,14 +247,14 @@ public class ElectricityActivity extends AppCompatActivity implements IElectrici
         operatorSpinner.setAdapter(spinnerArrayAdapter);
         operatorSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                Log.i("Position", adapterView.getItemAtPosition(i).toString());
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                Log.i("Position", adapterView.getItemAtPosition(position).toString());
                 // Position 0 is treated as no operator and hides the lookup section. Any other
                 // position shows it and clears the name, unit and cycle of a previous bill. The
                 // amount and consumer number are kept.
-                if(i==0) {
+                if(position==0) {
                     viewLayout.setVisibility(View.GONE);
-                } else if(i!=0){
+                } else if(position!=0){
                     viewLayout.setVisibility(View.VISIBLE);
                     viewButton.setVisibility(View.VISIBLE);
                     billingUnitText.setText("");
