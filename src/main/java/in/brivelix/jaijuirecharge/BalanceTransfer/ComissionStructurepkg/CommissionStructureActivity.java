@@ -147,9 +147,7 @@ public class CommissionStructureActivity extends AppCompatActivity implements IC
         }
 
 
-        Operator operator=new Operator();
-
-        operators= operator.getRechargeTypes();
+        operators= new Operator().getRechargeTypes();
 
 
         ArrayAdapter<OperatorAPI> arrayAdapter=new ArrayAdapter<OperatorAPI>(this,android.R.layout.simple_spinner_item,operators);

@@ -197,9 +197,8 @@ public class ElectricityBill extends AppCompatActivity implements IElectricityVi
         progressDialog.setCancelable(false);
 
         //set service-Operators..
-        Operator operator = new Operator();
         // getServiceItems is static; calling it through an instance gives the same list.
-        operators = operator.getServiceItems();
+        operators = new Operator().getServiceItems();
         logWriter.logInfo("List", operators.toString());
         binding.electricityOnSuccesslayout.rootLayout.setVisibility(View.GONE);
         binding.electricityOnFailurelayout.rootLayout.setVisibility(View.GONE);
