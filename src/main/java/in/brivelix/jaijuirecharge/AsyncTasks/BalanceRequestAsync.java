@@ -143,7 +143,7 @@ public class BalanceRequestAsync extends AsyncTask<String, Void, String> {
             try {
                 String decrypt_responce=cryptography_android.decrypt(loginBodyPojo.getBody());
                 logWriter.logInfo("Decrypted body", decrypt_responce);
-                presenter.showErrorMessage(decrypt_responce);
+                presenter.showSuccessMessage(decrypt_responce);
             }catch (Exception e)
             {
                 e.printStackTrace();

@@ -135,10 +135,10 @@ public class BalanceReverseAsync extends AsyncTask<String, Void, String> {
                 }
             } else if ("SUCCESS".equalsIgnoreCase(loginBodyPojo.getStatus())) {
 
-                    // If decryption throws here, showErrorMessage is skipped and the outer catch
+                    // If decryption throws here, showSuccessMessage is skipped and the outer catch
                     // only prints it. The decrypted body on this path is not logged.
                     String decrypt_responce = cryptography_android.decrypt(loginBodyPojo.getBody());
-                    presenter.showErrorMessage(decrypt_responce);
+                    presenter.showSuccessMessage(decrypt_responce);
 
             }
         }catch (Exception e)

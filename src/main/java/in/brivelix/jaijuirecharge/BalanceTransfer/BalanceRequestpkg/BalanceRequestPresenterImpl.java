@@ -71,9 +71,9 @@ public class BalanceRequestPresenterImpl implements IBalanceRequestPresenter, IB
     }
 
     @Override
-    public void showErrorMessage(String error) {
+    public void showSuccessMessage(String message) {
         view.hideProgress();
-        view.showError(error);
+        view.showError(message);
     }
 
     @Override

@@ -6,7 +6,7 @@ import in.brivelix.jaijuirecharge.AsyncTasks.BalanceReverseAsync;
 
 /**
  * Keeps the input checks and request dispatch out of the activity. showMessage and
- * showErrorMessage forward to the view's dialogs.
+ * showSuccessMessage forward to the view's dialogs.
  */
 public class BalanceReversePresenterImpl implements IBalanceReversePresenter {
     IBalanceReverseView view;
@@ -21,7 +21,7 @@ public class BalanceReversePresenterImpl implements IBalanceReversePresenter {
     }
 
     @Override
-    public void showErrorMessage(String message) {
+    public void showSuccessMessage(String message) {
         view.showErrorMessage(message);
     }
 

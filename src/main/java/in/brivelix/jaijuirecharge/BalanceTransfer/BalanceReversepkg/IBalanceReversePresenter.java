@@ -6,7 +6,7 @@ package in.brivelix.jaijuirecharge.BalanceTransfer.BalanceReversepkg;
 public interface IBalanceReversePresenter {
     void showMessage(String message);
 
-    void showErrorMessage(String message);
+    void showSuccessMessage(String message);
 
     void reverseBalance();
 
