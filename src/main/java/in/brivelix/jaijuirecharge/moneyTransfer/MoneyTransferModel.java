@@ -29,13 +29,13 @@ public class MoneyTransferModel
     Call<ServiceResponsePojo> currentCall;
 	
 	 /**
-	  * Requests the bank list from url. Both failure and result arrive asynchronously on
+	  * Requests the bank list with keyData. Both failure and result arrive asynchronously on
 	  * banksListener.
 	  */
-	 public void fetchBankNames(String url)
+	 public void fetchBankNames(String keyData)
     {
         currentCall= IServiceMoneyTx.retrofit.create(IServiceMoneyTx.class)
-                .getBanks(url);
+                .getBanks(keyData);
 
         currentCall.enqueue(new Callback<ServiceResponsePojo>() {
             @Override
@@ -78,12 +78,12 @@ public class MoneyTransferModel
 
 
     /**
-     * Sends sendOtpRefund with first and url. Every outcome goes to reportPresenter.
+     * Sends sendOtpRefund with encryptedRequest and keyData. Every outcome goes to reportPresenter.
      */
-    public void fetchTxStatus(String first,String url)
+    public void sendOtpRefund(String encryptedRequest,String keyData)
     {
         currentCall= IServiceMoneyTx.retrofit.create(IServiceMoneyTx.class)
-                .sendOtpRefund(first,url);
+                .sendOtpRefund(encryptedRequest,keyData);
 
         currentCall.enqueue(new Callback<ServiceResponsePojo>() {
             @Override
@@ -127,12 +127,12 @@ public class MoneyTransferModel
     
 	
 	 /**
-	  * Calls getTransactionDetails with url. Errors and the report both go to reportPresenter.
+	  * Calls getTransactionDetails with keyData. Errors and the report both go to reportPresenter.
 	  */
-	 public void fetchBeneficiaries(String url)
+	 public void fetchTransactionDetails(String keyData)
     {
         currentCall= IServiceMoneyTx.retrofit.create(IServiceMoneyTx.class)
-                .getTransactionDetails(url);
+                .getTransactionDetails(keyData);
 
         currentCall.enqueue(new Callback<ServiceResponsePojo>() {
             @Override
@@ -172,12 +172,12 @@ public class MoneyTransferModel
 
 
     /**
-     * Calls transfer with first and secondUrl. Every outcome goes to transferListener.
+     * Calls transfer with encryptedRequest and keyData. Every outcome goes to transferListener.
      */
-    public void submitTransfer(String first,String secondUrl)
+    public void submitTransfer(String encryptedRequest,String keyData)
     {
         currentCall= IServiceMoneyTx.retrofit.create(IServiceMoneyTx.class)
-                .transfer(first,secondUrl);
+                .transfer(encryptedRequest,keyData);
 
         currentCall.enqueue(new Callback<ServiceResponsePojo>() {
             @Override
@@ -222,12 +222,12 @@ public class MoneyTransferModel
 
     
  /**
-  * Calls updateVerifyFlag with first and Url. Every outcome goes to verifyListener.
+  * Calls updateVerifyFlag with encryptedRequest and keyData. Every outcome goes to verifyListener.
   */
- public void verifyUpdate(String first,String Url)
+ public void verifyUpdate(String encryptedRequest,String keyData)
     {
         currentCall= IServiceMoneyTx.retrofit.create(IServiceMoneyTx.class)
-                .updateVerifyFlag(first,Url);
+                .updateVerifyFlag(encryptedRequest,keyData);
 
         currentCall.enqueue(new Callback<ServiceResponsePojo>() {
             @Override
@@ -271,12 +271,12 @@ public class MoneyTransferModel
   
 
     /**
-     * Calls verifyOtp with first and secondUrl. Every outcome goes to otpListener.
+     * Calls verifyOtp with encryptedRequest and keyData. Every outcome goes to otpListener.
      */
-    public void requestOtp(String first,String secondUrl)
+    public void verifyOtp(String encryptedRequest,String keyData)
     {
         currentCall= IServiceMoneyTx.retrofit.create(IServiceMoneyTx.class)
-                .verifyOtp(first,secondUrl);
+                .verifyOtp(encryptedRequest,keyData);
 
         currentCall.enqueue(new Callback<ServiceResponsePojo>() {
             @Override
@@ -315,13 +315,13 @@ public class MoneyTransferModel
     }
 	
 	 /**
-	  * Calls verifyOtpRefund with first and secondUrl. A FAILURE with a Body shares
-	  * onRefundFailure with fetchTxStatus.
+	  * Calls verifyOtpRefund with encryptedRequest and keyData. A FAILURE with a Body shares
+	  * onRefundFailure with sendOtpRefund.
 	  */
-	 public void fetchTxReport(String first,String secondUrl)
+	 public void verifyOtpRefund(String encryptedRequest,String keyData)
     {
         currentCall= IServiceMoneyTx.retrofit.create(IServiceMoneyTx.class)
-                .verifyOtpRefund(first,secondUrl);
+                .verifyOtpRefund(encryptedRequest,keyData);
 
         currentCall.enqueue(new Callback<ServiceResponsePojo>() {
             @Override

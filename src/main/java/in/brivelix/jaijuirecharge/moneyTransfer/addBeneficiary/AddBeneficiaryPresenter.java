@@ -116,7 +116,7 @@ public class AddBeneficiaryPresenter implements IAddBenefPresenter, IAddBenifMod
                 MoneyTransferModel moneyTransferModel = new MoneyTransferModel();
                 // The reply arrives through the IOTP callbacks: onOtpSent or onOtpVerified.
                 moneyTransferModel.otpListener = AddBeneficiaryPresenter.this;
-                moneyTransferModel.requestOtp(encrypted, decryvtyString);
+                moneyTransferModel.verifyOtp(encrypted, decryvtyString);
             }
         }catch (JSONException e) {
             e.printStackTrace();

@@ -105,7 +105,7 @@ public class GetSenderDetailsPresenter implements IGetSenderDetailsPresenter,ISe
             if (!enc.equals("")) {
                 MoneyTransferModel moneyTransferModel = new MoneyTransferModel();
                 moneyTransferModel.otpListener = this;
-                moneyTransferModel.requestOtp(enc, keydata);
+                moneyTransferModel.verifyOtp(enc, keydata);
             }
 
         } catch (JSONException e) {

@@ -44,7 +44,7 @@ public class TxReportPresenter implements ITxReportPresenter {
             MoneyTransferModel moneyTransferModel = new MoneyTransferModel();
             // Set before the fetch starts so the model has this presenter to call.
             moneyTransferModel.reportPresenter=this;
-            moneyTransferModel.fetchBeneficiaries(ApiKey);
+            moneyTransferModel.fetchTransactionDetails(ApiKey);
         }
     }
 
@@ -78,7 +78,7 @@ public class TxReportPresenter implements ITxReportPresenter {
             if (!encryptedData.equals("")) {
                 MoneyTransferModel moneyTransferModel = new MoneyTransferModel();
                 moneyTransferModel.reportPresenter=this;
-                moneyTransferModel.fetchTxReport(encryptedData, ApiKey);
+                moneyTransferModel.verifyOtpRefund(encryptedData, ApiKey);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -105,7 +105,7 @@ public class TxReportPresenter implements ITxReportPresenter {
             if (!encryptedData.equals("")) {
                 MoneyTransferModel moneyTransferModel = new MoneyTransferModel();
                 moneyTransferModel.reportPresenter=this;
-                moneyTransferModel.fetchTxStatus(encryptedData, ApiKey);
+                moneyTransferModel.sendOtpRefund(encryptedData, ApiKey);
             }
         } catch (JSONException e) {
             e.printStackTrace();
