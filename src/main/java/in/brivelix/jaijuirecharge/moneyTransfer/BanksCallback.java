@@ -32,11 +32,11 @@ class BanksCallback implements Callback<ServiceResponsePojo>
             if (res.body().getStatus().equalsIgnoreCase("SUCCESS")
                     && !res.body().getBody().equals("")) {
                 model.logWriter.logInfo("onResponseBody",res.body().getBody());
-                model.banksListener.onGetBanksFailure(res.body().getBody());
+                model.banksListener.onBankDetailsLoaded(res.body().getBody());
             } else if (res.body().getStatus().equalsIgnoreCase("FAILURE")
                     && !res.body().getBody().equals("")) {
 
-                model.banksListener.onGetBanksLoaded(res.body().getBody());
+                model.banksListener.onBankDetailsRejected(res.body().getBody());
             } else {
                 model.banksListener.onAddBenifError(res.body().getStatus());
             }

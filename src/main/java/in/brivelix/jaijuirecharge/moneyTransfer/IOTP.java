@@ -4,7 +4,7 @@ package in.brivelix.jaijuirecharge.moneyTransfer;
  * A class implementing this and IAddBenifModel has a single onAddBenifError serving both.
  */
 public interface IOTP {
-    void onOtpSent(String encryptedResonse);
+    void onOtpVerified(String encryptedResonse);
     void onAddBenifError(String error);
-    void onOtpVerified(String encryptedResponse);
+    void onOtpRejected(String encryptedResponse);
 }

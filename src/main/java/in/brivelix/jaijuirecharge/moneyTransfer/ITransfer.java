@@ -4,7 +4,7 @@ package in.brivelix.jaijuirecharge.moneyTransfer;
  * Rejected takes an encrypted FAILURE Body. Error takes a plain message.
  */
 public interface ITransfer {
-    void onTransferSuccess(String encryptedResonse);
+    void onTransferRejected(String encryptedResonse);
     void onTransferError(String error);
-    void onTransferRejected(String encryptedResponse);
+    void onTransferSuccess(String encryptedResponse);
 }

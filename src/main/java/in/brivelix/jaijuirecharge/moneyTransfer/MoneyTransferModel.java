@@ -62,7 +62,7 @@ public class MoneyTransferModel
                             && !res.body().getBody().equals(""))
                     {
 						logWriter.logInfo("onResponseBody",res.body().getBody());
-                        banksListener.onGetBanksRejected(res.body().getBody());
+                        banksListener.onBankNamesLoaded(res.body().getBody());
 
                     }
                     
@@ -199,13 +199,13 @@ public class MoneyTransferModel
                             && !res.body().getBody().equals(""))
                     {
                         logWriter.logInfo("onResponseBody",res.body().getBody());
-                        transferListener.onTransferRejected(res.body().getBody());
+                        transferListener.onTransferSuccess(res.body().getBody());
 
                     }else if (res.body().getStatus().equalsIgnoreCase("FAILURE")
                             && !res.body().getBody().equals(""))
                     {
 
-                        transferListener.onTransferSuccess(res.body().getBody());
+                        transferListener.onTransferRejected(res.body().getBody());
                     }
                     else
                     {
@@ -296,13 +296,13 @@ public class MoneyTransferModel
                             && !res.body().getBody().equals(""))
                     {
                         logWriter.logInfo("onResponseBody",res.body().getBody());
-                        otpListener.onOtpSent(res.body().getBody());
+                        otpListener.onOtpVerified(res.body().getBody());
 
                     }else if (res.body().getStatus().equalsIgnoreCase("FAILURE")
                             && !res.body().getBody().equals(""))
                     {
 
-                        otpListener.onOtpVerified(res.body().getBody());
+                        otpListener.onOtpRejected(res.body().getBody());
                     }
                     else
                     {

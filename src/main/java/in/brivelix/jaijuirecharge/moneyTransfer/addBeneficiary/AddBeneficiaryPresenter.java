@@ -114,7 +114,7 @@ public class AddBeneficiaryPresenter implements IAddBenefPresenter, IAddBenifMod
             Log.i("encrypted String", encrypted);
             if (!encrypted.equals("")) {
                 MoneyTransferModel moneyTransferModel = new MoneyTransferModel();
-                // The reply arrives through the IOTP callbacks: onOtpSent or onOtpVerified.
+                // The reply arrives through the IOTP callbacks: onOtpVerified or onOtpRejected.
                 moneyTransferModel.otpListener = AddBeneficiaryPresenter.this;
                 moneyTransferModel.verifyOtp(encrypted, decryvtyString);
             }
@@ -207,7 +207,7 @@ public class AddBeneficiaryPresenter implements IAddBenefPresenter, IAddBenifMod
     }
 
     @Override
-    public void onOtpSent(String response) {
+    public void onOtpVerified(String response) {
         Cryptography_Android cryption = new Cryptography_Android();
 
         try {
@@ -230,7 +230,7 @@ public class AddBeneficiaryPresenter implements IAddBenefPresenter, IAddBenifMod
     }
 
     @Override
-    public void onOtpVerified(String errorMsg) {
+    public void onOtpRejected(String errorMsg) {
         Cryptography_Android cryption = new Cryptography_Android();
         String plainChars = null;
         try {
@@ -252,7 +252,7 @@ public class AddBeneficiaryPresenter implements IAddBenefPresenter, IAddBenifMod
     }
 
     @Override
-    public void onGetBanksLoaded(String errorMsg) {
+    public void onBankDetailsRejected(String errorMsg) {
         Cryptography_Android cryption = new Cryptography_Android();
         String plainChars;
         try {
@@ -265,7 +265,7 @@ public class AddBeneficiaryPresenter implements IAddBenefPresenter, IAddBenifMod
     }
 
     @Override
-    public void onGetBanksRejected(String bankJson) {
+    public void onBankNamesLoaded(String bankJson) {
         Cryptography_Android cryption = new Cryptography_Android();
         try {
             String plainChars = cryption.decrypt(bankJson);
@@ -283,7 +283,7 @@ public class AddBeneficiaryPresenter implements IAddBenefPresenter, IAddBenifMod
     }
 
     @Override
-    public void onGetBanksFailure(String detailsJson) {
+    public void onBankDetailsLoaded(String detailsJson) {
         Cryptography_Android cryption = new Cryptography_Android();
         try {
             String plainChars = cryption.decrypt(detailsJson);

@@ -42,7 +42,7 @@ public class GetSenderDetailsPresenter implements IGetSenderDetailsPresenter,ISe
     }
 
     @Override
-    public void onOtpSent(String s) {
+    public void onOtpVerified(String s) {
         Cryptography_Android cr=new Cryptography_Android();
         String actualResponse;
         try
@@ -164,7 +164,7 @@ public class GetSenderDetailsPresenter implements IGetSenderDetailsPresenter,ISe
     }
 
     @Override
-    public void onOtpVerified(String s) {
+    public void onOtpRejected(String s) {
         Cryptography_Android cr=new Cryptography_Android();
         String actualResponse;
         try

@@ -69,7 +69,7 @@ public class TransferPresenter implements ITransferPresenter, ITransfer, IGeDefa
      * the same way onTransferResponse does.
      */
     @Override
-    public void onTransferSuccess(String s) {
+    public void onTransferRejected(String s) {
         Cryptography_Android androidCrypt = new Cryptography_Android();
         try {
             String sgetPlainString = androidCrypt.decrypt(s);
@@ -153,7 +153,7 @@ public class TransferPresenter implements ITransferPresenter, ITransfer, IGeDefa
      * The decrypted reply is shown by the view, which then closes the screen with result code 3.
      */
     @Override
-    public void onTransferRejected(String s) {
+    public void onTransferSuccess(String s) {
         Cryptography_Android androidCrypt = new Cryptography_Android();
         try {
             String sgetPlainString = androidCrypt.decrypt(s);
