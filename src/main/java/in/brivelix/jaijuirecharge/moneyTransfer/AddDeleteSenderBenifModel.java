@@ -73,7 +73,7 @@ public class AddDeleteSenderBenifModel {
      * Sends SendertBeneficiaryRegistration and reports through addBenifPresenter, with the same
      * outcomes as addBenif.
      */
-    public void deleteBenif(String encryptedRequest, String keyData){
+    public void registerSenderBenif(String encryptedRequest, String keyData){
         call = IServiceMoneyTx.retrofit.create(IServiceMoneyTx.class)
                 .registerSenderBeneficiary(encryptedRequest,keyData);
         call.enqueue(new Callback<ServiceResponsePojo>() {

@@ -243,11 +243,11 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements IAddBen
 
         if (type.equals("SenderBenif"))
         {
-            presenter.addBeneficiary();
+            presenter.addSenderAndBeneficiary();
         }
         else if (type.equals("Benif"))
         {
-            presenter.addSender();
+            presenter.addBeneficiary();
         }
 
         progressDialog.showDialog();

@@ -55,7 +55,7 @@ public class AddBeneficiaryPresenter implements IAddBenefPresenter, IAddBenifMod
 
 
     @Override
-    public void addBeneficiary() {
+    public void addSenderAndBeneficiary() {
         KeyDataReader keyDataReader = new KeyDataReader();
         // Key data is read on every call and passed to the model together with the encrypted
         // payload.
@@ -84,7 +84,7 @@ public class AddBeneficiaryPresenter implements IAddBenefPresenter, IAddBenifMod
                 AddDeleteSenderBenifModel addDeleteSenderBenifModel = new AddDeleteSenderBenifModel();
                 // The model reports back through this presenter's IAddBenifModel callbacks.
                 addDeleteSenderBenifModel.addBenifPresenter = AddBeneficiaryPresenter.this;
-                addDeleteSenderBenifModel.deleteBenif(encrypted, decryvtyString);
+                addDeleteSenderBenifModel.registerSenderBenif(encrypted, decryvtyString);
             }
         }catch (JSONException e) {
             // Any failure while building or sending the request is only printed; the view is not
@@ -168,7 +168,7 @@ public class AddBeneficiaryPresenter implements IAddBenefPresenter, IAddBenifMod
     }
 
     @Override
-    public void addSender() {
+    public void addBeneficiary() {
         KeyDataReader keyDataReader = new KeyDataReader();
         String decryvtyString = keyDataReader.getKeyData();
         String plainData = "";
@@ -176,8 +176,8 @@ public class AddBeneficiaryPresenter implements IAddBenefPresenter, IAddBenifMod
         Cryptography_Android cryption = new Cryptography_Android();
         JSONObject jsonObject = new JSONObject();
         try {
-            // Same payload as addBeneficiary except that the name goes under SenderName, and the
-            // request goes to addBenif.
+            // Same payload as addSenderAndBeneficiary except that the name goes under SenderName,
+            // and the request goes to addBenif.
             jsonObject.put("SenderName",view.getSenderName());
             jsonObject.put("MobileNo",view.getMobileNo());
             jsonObject.put("BeneficiaryName",view.getBeneficiaryName());

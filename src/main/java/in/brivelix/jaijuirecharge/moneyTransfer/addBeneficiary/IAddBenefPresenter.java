@@ -5,10 +5,10 @@ package in.brivelix.jaijuirecharge.moneyTransfer.addBeneficiary;
  */
 public interface IAddBenefPresenter {
     void validateBeneficiary();
-    void addBeneficiary();
+    void addSenderAndBeneficiary();
     void verifyBeneficiaryOtp(String senderMobileNo, String addsenderOTP, String senderId, String senderGUID, String actionCode);
     void validateSender();
-    void addSender();
+    void addBeneficiary();
     void requestOtp(String mobile, String senderId, String senderGUID);
     void loadBanks();
 }

@@ -164,7 +164,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity
                         // An empty encrypted string means nothing is sent and no progress dialog
                         // is shown.
                         if (!encryptedBenif.equals("")) {
-                            presenter.requestOtp(encryptedBenif, keyStr);
+                            presenter.updateVerifyFlag(encryptedBenif, keyStr);
                             progressDialog.showDialog();
                         }
                     } catch (JSONException jsne) {
@@ -320,16 +320,16 @@ public class GetSenderDetailsFragment extends AppCompatActivity
     }
 
     /**
-     * Despite the name, this calls verifyAccount. Non-200 codes are ignored after the progress
+     * Calls verifyAccount. Non-200 codes are ignored after the progress
      * dialog closes, and a null body throws into the catch.
      */
-    public void addSenderBeneficiary(final String senderNumber, String encryptedData) {
+    public void verifyAccount(final String encryptedRequest, String keyData) {
         progressDialog.showDialog();
         final LogWriter logWriter = new LogWriter();
         Retrofit retrofit = IServiceMoneyTx.retrofit;
 
-        IServiceMoneyTx addSenderService = retrofit.create(IServiceMoneyTx.class);
-        Call<ServiceResponsePojo> call = addSenderService.verifyAccount(senderNumber, encryptedData);
+        IServiceMoneyTx moneyTxService = retrofit.create(IServiceMoneyTx.class);
+        Call<ServiceResponsePojo> call = moneyTxService.verifyAccount(encryptedRequest, keyData);
         call.enqueue(new Callback<ServiceResponsePojo>() {
             @Override
             public void onResponse(Call<ServiceResponsePojo> call, Response<ServiceResponsePojo>
@@ -430,16 +430,16 @@ public class GetSenderDetailsFragment extends AppCompatActivity
     }
 
     /**
-     * Same reply handling as addSenderBeneficiary. Success here leads to the OTP step.
+     * Same reply handling as verifyAccount. Success here leads to the OTP step.
      */
-    public void deleteBeneficiary(final String senderNumber, String encryptedData) {
+    public void deleteBeneficiary(final String encryptedRequest, String keyData) {
         progressDialog.showDialog();
         final LogWriter logWriter = new LogWriter();
         Retrofit retrofit = IServiceMoneyTx.retrofit;
 
-        IServiceMoneyTx getSenderService = retrofit.create(IServiceMoneyTx.class);
-        Call<ServiceResponsePojo> call = getSenderService.deleteBeneficiary(senderNumber,
-                encryptedData);
+        IServiceMoneyTx moneyTxService = retrofit.create(IServiceMoneyTx.class);
+        Call<ServiceResponsePojo> call = moneyTxService.deleteBeneficiary(encryptedRequest,
+                keyData);
         call.enqueue(new Callback<ServiceResponsePojo>() {
             @Override
             public void onResponse(Call<ServiceResponsePojo> call, Response<ServiceResponsePojo>

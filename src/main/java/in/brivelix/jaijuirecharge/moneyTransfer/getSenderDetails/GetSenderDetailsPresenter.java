@@ -65,10 +65,10 @@ public class GetSenderDetailsPresenter implements IGetSenderDetailsPresenter,ISe
     }
 
     @Override
-    public void requestOtp(String number, String OTP) {
+    public void updateVerifyFlag(String encryptedRequest, String keyData) {
         MoneyTransferModel moneyTransferModel = new MoneyTransferModel();
         moneyTransferModel.verifyListener = this;
-        moneyTransferModel.verifyUpdate(number, OTP);
+        moneyTransferModel.verifyUpdate(encryptedRequest, keyData);
 
     }
 

@@ -8,7 +8,7 @@ public interface IGetSenderDetailsPresenter
 {
 
     void resetView();
-    void requestOtp(String number, String OTP);
+    void updateVerifyFlag(String encryptedRequest, String keyData);
     void verifyOtp(String mobile, String Otp, String senderId, String benifId, String type);
     void activateMoneyService();
     void checkServiceActive();

@@ -115,7 +115,7 @@ public class SenderBenifListAdapter extends RecyclerView.Adapter<SenderBenifList
             if(!enc.equals(""))
             {
 
-                fragment.addSenderBeneficiary(enc, keydata);
+                fragment.verifyAccount(enc, keydata);
 
 
 
