@@ -112,7 +112,7 @@ public class WebServiceModel {
     /**
      * Receives the Body when the Status is FAILURE and the Body is not empty.
      */
-    private void dispatchStatus(String encryptedResonse,String mode){
+    private void notifyFailure(String encryptedResonse,String mode){
         switch (mode){
             case "Electricity":
                 electricityBillPresenter.handleBillError(encryptedResonse);
@@ -127,7 +127,7 @@ public class WebServiceModel {
                 senderDetailsPresenter.onServiceFailResponse(encryptedResonse);
                 break;
             case "IsActive":
-                senderDetailsPresenter.onVerifyResponse(encryptedResonse);
+                senderDetailsPresenter.onIsActiveFailure(encryptedResonse);
                 break;
         }
     }
@@ -202,7 +202,7 @@ public class WebServiceModel {
                         else if(response.body().getStatus().equalsIgnoreCase("FAILURE")
                                 &&!response.body().getBody().equals("")){
                             String encryptedResponse = response.body().getBody();
-                            dispatchStatus(encryptedResponse,mode);
+                            notifyFailure(encryptedResponse,mode);
                         }
                         else {
                             String errorMessage = response.body().getStatus();

@@ -56,7 +56,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements IAddBen
     AlertImpl alert;
     Dialog otpDialog;
     LogWriter logWriter = new LogWriter();
-    String beneficiaryId, referenceId;
+    String senderId, beneficiaryId;
     String type;
 
     private void hideKeyboard() {
@@ -267,8 +267,8 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements IAddBen
 
     private void showOtpDialog(AddBenifResponsePojo response)
     {
-        beneficiaryId = String.valueOf(response.getSenderId());
-        referenceId = String.valueOf(response.getBeneficiaryId());
+        senderId = String.valueOf(response.getSenderId());
+        beneficiaryId = String.valueOf(response.getBeneficiaryId());
 
 
         // Not cancelable, so the only ways out are Submit with non-empty text or Resend once it is
@@ -304,7 +304,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements IAddBen
                 {
 
                     presenter.verifyBeneficiaryOtp(senderMobile, editOtp.getText().toString(),
-                            beneficiaryId, referenceId, "REGISTRATION");
+                            senderId, beneficiaryId, "REGISTRATION");
                     otpDialog.dismiss();
                 }
             }
@@ -318,7 +318,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements IAddBen
                 // itself and closes this dialog.
                 if (!senderMobile.equals(""))
                 {
-                    presenter.requestOtp(senderMobile, referenceId, "REGISTRATION");
+                    presenter.requestOtp(senderMobile, beneficiaryId, "REGISTRATION");
 
                     resendButton.setVisibility(View.GONE);
                     otpDialog.dismiss();

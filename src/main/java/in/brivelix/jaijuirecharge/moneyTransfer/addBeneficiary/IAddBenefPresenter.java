@@ -6,7 +6,7 @@ package in.brivelix.jaijuirecharge.moneyTransfer.addBeneficiary;
 public interface IAddBenefPresenter {
     void validateBeneficiary();
     void addSenderAndBeneficiary();
-    void verifyBeneficiaryOtp(String senderMobileNo, String addsenderOTP, String senderId, String senderGUID, String actionCode);
+    void verifyBeneficiaryOtp(String senderMobileNo, String otp, String senderId, String beneficiaryId, String actionCode);
     void validateSender();
     void addBeneficiary();
     void requestOtp(String mobile, String senderId, String senderGUID);

@@ -80,12 +80,12 @@ public class GetSenderDetailsFragment extends AppCompatActivity
      */
     Context context = this;
     LogWriter logWriter = new LogWriter();
-    String otpReferenceId;
+    String beneficiaryId;
     AlertImpl alertHelper;
 
     Dialog otpDialog;
     Dialog verifyDialog;
-    String beneficiaryId;
+    String senderId;
 
     /**
      * Hides the soft keyboard only when some view has focus; otherwise there is no window token to
@@ -183,8 +183,8 @@ public class GetSenderDetailsFragment extends AppCompatActivity
      * order.
      */
     private void showOtpDialog(final AddBenifResponsePojo addBenifResponsePojo) {
-        beneficiaryId = String.valueOf(addBenifResponsePojo.getSenderId());
-        otpReferenceId = String.valueOf(addBenifResponsePojo.getBeneficiaryId());
+        senderId = String.valueOf(addBenifResponsePojo.getSenderId());
+        beneficiaryId = String.valueOf(addBenifResponsePojo.getBeneficiaryId());
 
         otpDialog = new Dialog(context, R.style.ThemeWithCorners);
         otpDialog.requestWindowFeature(Window.FEATURE_LEFT_ICON);
@@ -213,7 +213,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity
                     // The action tag tells the presenter this OTP confirms a beneficiary delete.
                     presenter.verifyOtp(getMobileNo(),
                             editOTP.getText().toString(),
-                            beneficiaryId, otpReferenceId, "DELETEBENEFICIARY");
+                            senderId, beneficiaryId, "DELETEBENEFICIARY");
                     otpDialog.dismiss();
                 }
             }

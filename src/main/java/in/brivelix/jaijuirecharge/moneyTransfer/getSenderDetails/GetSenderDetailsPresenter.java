@@ -290,7 +290,7 @@ public class GetSenderDetailsPresenter implements IGetSenderDetailsPresenter,ISe
     }
 
     @Override
-    public void onVerifyResponse(String s) {
+    public void onIsActiveFailure(String s) {
 
     }
 

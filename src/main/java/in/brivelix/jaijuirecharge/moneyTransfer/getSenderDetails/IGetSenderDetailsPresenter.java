@@ -15,7 +15,7 @@ public interface IGetSenderDetailsPresenter
     void fetchSenderDetails();
     void showErrorAlert(String error);
     void validateMobile();
-    void onVerifyResponse(String s);
+    void onIsActiveFailure(String s);
     void onServiceActivityResponse(String s);
     void onIsActiveResponse(String s);
     void onServiceFailResponse(String s);
