@@ -99,7 +99,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements IAddBen
         binding = DataBindingUtil.setContentView(this, R.layout.activity_add_benefiary);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -280,10 +280,10 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements IAddBen
         otpDialog.setTitle("OTP");
         otpDialog.setCancelable(false);
 
-        final EditText editOtp = (EditText) otpDialog.findViewById(R.id.editOTP);
+        final EditText editOtp = otpDialog.findViewById(R.id.editOTP);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-        Button submitButton = (Button) otpDialog.findViewById(R.id.btnSubmit);
-        final Button resendButton = (Button) otpDialog.findViewById(R.id.btnResend);
+        Button submitButton = otpDialog.findViewById(R.id.btnSubmit);
+        final Button resendButton = otpDialog.findViewById(R.id.btnResend);
         resendButton.setVisibility(View.GONE);
 
         submitButton.setOnClickListener(new View.OnClickListener() {
@@ -421,10 +421,10 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements IAddBen
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog);
 
-        TextView txtMessage = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView txtMessage = dialog.findViewById(R.id.text_dialog);
         txtMessage.setText("Beneficiary Register Successfully");
 
-        Button btnOK = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button btnOK = dialog.findViewById(R.id.btn_dialog);
         btnOK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

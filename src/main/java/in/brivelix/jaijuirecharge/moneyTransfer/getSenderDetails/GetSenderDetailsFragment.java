@@ -118,10 +118,10 @@ public class GetSenderDetailsFragment extends AppCompatActivity
         verifyDialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON,
                 R.mipmap.ic_launcher);
         verifyDialog.setTitle("Confirm Verify");
-        final TextView txtTrnsStatus = (TextView) verifyDialog.findViewById(R.id.txtTrnsStatus);
-        final TextView txtName = (TextView) verifyDialog.findViewById(R.id.txtName);
-        final Button btnClose = (Button) verifyDialog.findViewById(R.id.btnClose);
-        final Button btnComplaint = (Button) verifyDialog.findViewById(R.id.btnComplaint);
+        final TextView txtTrnsStatus = verifyDialog.findViewById(R.id.txtTrnsStatus);
+        final TextView txtName = verifyDialog.findViewById(R.id.txtName);
+        final Button btnClose = verifyDialog.findViewById(R.id.btnClose);
+        final Button btnComplaint = verifyDialog.findViewById(R.id.btnComplaint);
         txtName.setText(verifyAccPojo.getBeneficiaryName());
         txtTrnsStatus.setText(verifyAccPojo.getStatus());
         if (verifyAccPojo.getStatus().equals("SUCCESS")) {
@@ -194,10 +194,10 @@ public class GetSenderDetailsFragment extends AppCompatActivity
         otpDialog.setTitle("OTP");
         // Not cancelable, so the dialog closes only through Submit or Resend.
         otpDialog.setCancelable(false);
-        final EditText editOTP = (EditText) otpDialog.findViewById(R.id.editOTP);
+        final EditText editOTP = otpDialog.findViewById(R.id.editOTP);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-        Button btnSubmit = (Button) otpDialog.findViewById(R.id.btnSubmit);
-        final Button btnResend = (Button) otpDialog.findViewById(R.id.btnResend);
+        Button btnSubmit = otpDialog.findViewById(R.id.btnSubmit);
+        final Button btnResend = otpDialog.findViewById(R.id.btnResend);
 
         // Resend stays hidden until the 30 s timer below ends.
         btnResend.setVisibility(View.GONE);
@@ -524,7 +524,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_number2);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -539,17 +539,17 @@ public class GetSenderDetailsFragment extends AppCompatActivity
         getSupportActionBar().setHomeAsUpIndicator(backArrow);
 
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        recyclerView = (RecyclerView) findViewById(R.id.listView);
+        recyclerView = findViewById(R.id.listView);
         recyclerView.setLayoutManager(manager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         alertHelper = new AlertImpl(context);
         progressDialog = new CustomProgressDialog(context);
         presenter = new GetSenderDetailsPresenter(GetSenderDetailsFragment.this);
-        addBeneficiaryText = (TextView) findViewById(R.id.txtAddBeneficiary);
-        senderNumberInput = (EditText) findViewById(R.id.editSercheNumber);
-        recyclerView = (RecyclerView) findViewById(R.id.listView);
-        toggleButton = (ToggleButton) findViewById(R.id.togglebutton);
+        addBeneficiaryText = findViewById(R.id.txtAddBeneficiary);
+        senderNumberInput = findViewById(R.id.editSercheNumber);
+        recyclerView = findViewById(R.id.listView);
+        toggleButton = findViewById(R.id.togglebutton);
         toggleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

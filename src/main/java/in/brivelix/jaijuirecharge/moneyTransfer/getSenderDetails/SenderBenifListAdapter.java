@@ -143,14 +143,14 @@ public class SenderBenifListAdapter extends RecyclerView.Adapter<SenderBenifList
 
         public MyViewHolder(View view) {
             super(view);
-            transferButton=(Button)view.findViewById(R.id.btnTransfer);
-            deleteButton=(Button)view.findViewById(R.id.btnDelete);
-            nameText = (TextView) view.findViewById(R.id.txtBenifName);
-            accountText = (TextView) view.findViewById(R.id.txtAccNo);
-            ifscText = (TextView) view.findViewById(R.id.txtIFSC);
-            bankNameText = (TextView) view.findViewById(R.id.txtBankName);
-            verifyImage = (ImageView) view.findViewById(R.id.imageVerify);
-            verifiedImage=(ImageView)view.findViewById(R.id.imageVerified);
+            transferButton=view.findViewById(R.id.btnTransfer);
+            deleteButton=view.findViewById(R.id.btnDelete);
+            nameText = view.findViewById(R.id.txtBenifName);
+            accountText = view.findViewById(R.id.txtAccNo);
+            ifscText = view.findViewById(R.id.txtIFSC);
+            bankNameText = view.findViewById(R.id.txtBankName);
+            verifyImage = view.findViewById(R.id.imageVerify);
+            verifiedImage=view.findViewById(R.id.imageVerified);
 
 
         }
@@ -192,10 +192,10 @@ public class SenderBenifListAdapter extends RecyclerView.Adapter<SenderBenifList
                 // request is sent before the dismiss.
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.warning_dialog);
-                TextView textDialog = (TextView) dialog.findViewById(R.id.text_dialog);
+                TextView textDialog = dialog.findViewById(R.id.text_dialog);
                 textDialog.setText("Are you sure to verify this account?");
-                Button btnDialogYes = (Button) dialog.findViewById(R.id.btn_dialog);
-                Button btnDialogNo = (Button) dialog.findViewById(R.id.btnNo);
+                Button btnDialogYes = dialog.findViewById(R.id.btn_dialog);
+                Button btnDialogNo = dialog.findViewById(R.id.btnNo);
                 btnDialogYes.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -222,9 +222,9 @@ public class SenderBenifListAdapter extends RecyclerView.Adapter<SenderBenifList
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.dialog);
-                TextView textDialog = (TextView) dialog.findViewById(R.id.text_dialog);
+                TextView textDialog = dialog.findViewById(R.id.text_dialog);
                 textDialog.setText("Account is already verified");
-                Button btnDialogYes = (Button) dialog.findViewById(R.id.btn_dialog);
+                Button btnDialogYes = dialog.findViewById(R.id.btn_dialog);
                 btnDialogYes.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -252,10 +252,10 @@ public class SenderBenifListAdapter extends RecyclerView.Adapter<SenderBenifList
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.warning_dialog);
-                TextView textDialog = (TextView) dialog.findViewById(R.id.text_dialog);
+                TextView textDialog = dialog.findViewById(R.id.text_dialog);
                 textDialog.setText("Are you sure to delete this beneficiary?");
-                Button btnDialogYes = (Button) dialog.findViewById(R.id.btn_dialog);
-                Button btnDialogNo = (Button) dialog.findViewById(R.id.btnNo);
+                Button btnDialogYes = dialog.findViewById(R.id.btn_dialog);
+                Button btnDialogNo = dialog.findViewById(R.id.btnNo);
                 btnDialogYes.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

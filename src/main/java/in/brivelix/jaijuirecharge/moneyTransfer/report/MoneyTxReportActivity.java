@@ -102,7 +102,7 @@ public class MoneyTxReportActivity extends AppCompatActivity implements ITxRepor
         // fields.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_money_tx_report);
         presenter = new TxReportPresenter(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // The toolbar must be installed before getSupportActionBar() is used on the lines below.
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -59,7 +59,7 @@ public class TransferActivity extends AppCompatActivity implements ITransferView
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_transfer);
         presenter = new TransferPresenter(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -209,9 +209,9 @@ public class TransferActivity extends AppCompatActivity implements ITransferView
         dialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, R.mipmap.ic_launcher);
         dialog.setTitle("IFSC");
 
-        final EditText ifscEdit = (EditText) dialog.findViewById(R.id.editIFSC);
-        Button yesBtn = (Button) dialog.findViewById(R.id.btnYes);
-        Button noBtn = (Button) dialog.findViewById(R.id.btnNo);
+        final EditText ifscEdit = dialog.findViewById(R.id.editIFSC);
+        Button yesBtn = dialog.findViewById(R.id.btnYes);
+        Button noBtn = dialog.findViewById(R.id.btnNo);
 
         yesBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -279,9 +279,9 @@ public class TransferActivity extends AppCompatActivity implements ITransferView
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog);
-        TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView text = dialog.findViewById(R.id.text_dialog);
         text.setText(responseStr);
-        Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button dialogButton = dialog.findViewById(R.id.btn_dialog);
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -346,13 +346,13 @@ public class TransferActivity extends AppCompatActivity implements ITransferView
             dialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, R.mipmap.ic_launcher);
             dialog.setTitle("Confirm Transfer");
 
-            TextView accName = (TextView) dialog.findViewById(R.id.txtName);
-            TextView accAmount = (TextView) dialog.findViewById(R.id.txtAmount);
-            TextView accNo = (TextView) dialog.findViewById(R.id.txtAccNo);
-            TextView accType = (TextView) dialog.findViewById(R.id.txtType);
-            TextView accBank = (TextView) dialog.findViewById(R.id.txtBank);
-            Button yesBtn = (Button) dialog.findViewById(R.id.btnYes);
-            Button noBtn = (Button) dialog.findViewById(R.id.btnNo);
+            TextView accName = dialog.findViewById(R.id.txtName);
+            TextView accAmount = dialog.findViewById(R.id.txtAmount);
+            TextView accNo = dialog.findViewById(R.id.txtAccNo);
+            TextView accType = dialog.findViewById(R.id.txtType);
+            TextView accBank = dialog.findViewById(R.id.txtBank);
+            Button yesBtn = dialog.findViewById(R.id.btnYes);
+            Button noBtn = dialog.findViewById(R.id.btnNo);
 
             accName.setText(beneficiaryName);
             accAmount.setText(getAmount());
