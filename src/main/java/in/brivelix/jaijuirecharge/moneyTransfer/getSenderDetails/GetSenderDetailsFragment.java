@@ -58,7 +58,6 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 /**
  * Screen that looks up a sender by mobile number, lists their beneficiaries and handles verify,
@@ -206,8 +205,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity
             public void onClick(View view) {
                 // An empty OTP is rejected locally and nothing is sent.
                 if (editOTP.getText().toString().equals("")) {
-                    String str = "Please enter OTP";
-                    editOTP.setError(String.format(str));
+                    editOTP.setError(String.format("Please enter OTP"));
                     editOTP.requestFocus();
                 } else {
                     // The action tag tells the presenter this OTP confirms a beneficiary delete.
@@ -326,9 +324,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity
     public void verifyAccount(final String encryptedRequest, String keyData) {
         progressDialog.showDialog();
         final LogWriter logWriter = new LogWriter();
-        Retrofit retrofit = IServiceMoneyTx.retrofit;
-
-        IServiceMoneyTx moneyTxService = retrofit.create(IServiceMoneyTx.class);
+        IServiceMoneyTx moneyTxService = IServiceMoneyTx.retrofit.create(IServiceMoneyTx.class);
         Call<ServiceResponsePojo> call = moneyTxService.verifyAccount(encryptedRequest, keyData);
         call.enqueue(new Callback<ServiceResponsePojo>() {
             @Override
@@ -435,9 +431,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity
     public void deleteBeneficiary(final String encryptedRequest, String keyData) {
         progressDialog.showDialog();
         final LogWriter logWriter = new LogWriter();
-        Retrofit retrofit = IServiceMoneyTx.retrofit;
-
-        IServiceMoneyTx moneyTxService = retrofit.create(IServiceMoneyTx.class);
+        IServiceMoneyTx moneyTxService = IServiceMoneyTx.retrofit.create(IServiceMoneyTx.class);
         Call<ServiceResponsePojo> call = moneyTxService.deleteBeneficiary(encryptedRequest,
                 keyData);
         call.enqueue(new Callback<ServiceResponsePojo>() {

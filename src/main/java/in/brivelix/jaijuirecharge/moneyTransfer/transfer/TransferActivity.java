@@ -302,7 +302,7 @@ public class TransferActivity extends AppCompatActivity implements ITransferView
         // Only the last entry's balance is kept. An empty list leaves balanceText as it was.
         for (GetBalancePojo bal :
                 currentBalance) {
-            balanceText = String.valueOf(String.valueOf(bal.getCurrentBalance()));
+            balanceText = String.valueOf(bal.getCurrentBalance());
         }
     }
 
