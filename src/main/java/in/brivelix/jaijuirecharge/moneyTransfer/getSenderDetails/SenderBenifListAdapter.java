@@ -43,8 +43,8 @@ public class SenderBenifListAdapter extends RecyclerView.Adapter<SenderBenifList
     public static ProgressDialog progressDialog;
 
 
-    public SenderBenifListAdapter(Context context, List<GetSenderDetailsPojo> moviesList, String mobileNo, GetSenderDetailsFragment fragment) {
-        this.senderList = moviesList;
+    public SenderBenifListAdapter(Context context, List<GetSenderDetailsPojo> senderList, String mobileNo, GetSenderDetailsFragment fragment) {
+        this.senderList = senderList;
         this.context = context;
         this.senderMobile = mobileNo;
         this.fragment = fragment;

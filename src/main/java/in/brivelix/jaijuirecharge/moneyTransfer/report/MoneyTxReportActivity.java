@@ -166,10 +166,10 @@ public class MoneyTxReportActivity extends AppCompatActivity implements ITxRepor
         toDateListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                String selectedFromDate = String.format("%02d%02d%d", dayOfMonth, monthOfYear + 1, year);
-                toDate = CustomDateFormate.convertDate(selectedFromDate, "ddMMyyyy", "dd/MM/yyyy");
-                selectedFromDate = CustomDateFormate.convertDate(selectedFromDate, "ddMMyyyy", "dd MMMM yyyy");
-                binding.toDateText.setText(selectedFromDate);
+                String selectedToDate = String.format("%02d%02d%d", dayOfMonth, monthOfYear + 1, year);
+                toDate = CustomDateFormate.convertDate(selectedToDate, "ddMMyyyy", "dd/MM/yyyy");
+                selectedToDate = CustomDateFormate.convertDate(selectedToDate, "ddMMyyyy", "dd MMMM yyyy");
+                binding.toDateText.setText(selectedToDate);
                 binding.toDateText.setError(null);
             }
         };
