@@ -59,7 +59,7 @@ public class AddBeneficiaryPresenter implements IAddBenefPresenter, IAddBenifMod
         KeyDataReader keyDataReader = new KeyDataReader();
         // Key data is read on every call and passed to the model together with the encrypted
         // payload.
-        String decryvtyString = keyDataReader.getKeyData();
+        String keyData = keyDataReader.getKeyData();
         String plainData = "";
         String encrypted = "";
         Cryptography_Android cryption = new Cryptography_Android();
@@ -84,7 +84,7 @@ public class AddBeneficiaryPresenter implements IAddBenefPresenter, IAddBenifMod
                 AddDeleteSenderBenifModel addDeleteSenderBenifModel = new AddDeleteSenderBenifModel();
                 // The model reports back through this presenter's IAddBenifModel callbacks.
                 addDeleteSenderBenifModel.addBenifPresenter = AddBeneficiaryPresenter.this;
-                addDeleteSenderBenifModel.registerSenderBenif(encrypted, decryvtyString);
+                addDeleteSenderBenifModel.registerSenderBenif(encrypted, keyData);
             }
         }catch (JSONException e) {
             // Any failure while building or sending the request is only printed; the view is not
@@ -98,7 +98,7 @@ public class AddBeneficiaryPresenter implements IAddBenefPresenter, IAddBenifMod
     @Override
     public void verifyBeneficiaryOtp(String mobileNo, String otp, String senderID, String beneficiaryID, String actionType) {
         KeyDataReader keyDataReader = new KeyDataReader();
-        String decryvtyString = keyDataReader.getKeyData();
+        String keyData = keyDataReader.getKeyData();
         String plainData = "";
         String encrypted = "";
         Cryptography_Android cryption = new Cryptography_Android();
@@ -116,7 +116,7 @@ public class AddBeneficiaryPresenter implements IAddBenefPresenter, IAddBenifMod
                 MoneyTransferModel moneyTransferModel = new MoneyTransferModel();
                 // The reply arrives through the IOTP callbacks: onOtpVerified or onOtpRejected.
                 moneyTransferModel.otpListener = AddBeneficiaryPresenter.this;
-                moneyTransferModel.verifyOtp(encrypted, decryvtyString);
+                moneyTransferModel.verifyOtp(encrypted, keyData);
             }
         }catch (JSONException e) {
             e.printStackTrace();
@@ -170,7 +170,7 @@ public class AddBeneficiaryPresenter implements IAddBenefPresenter, IAddBenifMod
     @Override
     public void addBeneficiary() {
         KeyDataReader keyDataReader = new KeyDataReader();
-        String decryvtyString = keyDataReader.getKeyData();
+        String keyData = keyDataReader.getKeyData();
         String plainData = "";
         String encrypted = "";
         Cryptography_Android cryption = new Cryptography_Android();
@@ -193,7 +193,7 @@ public class AddBeneficiaryPresenter implements IAddBenefPresenter, IAddBenifMod
             if (!encrypted.equals("")) {
                 AddDeleteSenderBenifModel addDeleteSenderBenifModel = new AddDeleteSenderBenifModel();
                 addDeleteSenderBenifModel.addBenifPresenter = AddBeneficiaryPresenter.this;
-                addDeleteSenderBenifModel.addBenif(encrypted, decryvtyString);
+                addDeleteSenderBenifModel.addBenif(encrypted, keyData);
             }
         }catch (JSONException e) {
             e.printStackTrace();
@@ -245,10 +245,10 @@ public class AddBeneficiaryPresenter implements IAddBenefPresenter, IAddBenifMod
     @Override
     public void loadBanks() {
         KeyDataReader keyDataReader = new KeyDataReader();
-        String decryvtyString = keyDataReader.getKeyData();
+        String keyData = keyDataReader.getKeyData();
         MoneyTransferModel moneyTransferModel = new MoneyTransferModel();
         moneyTransferModel.banksListener = AddBeneficiaryPresenter.this;
-        moneyTransferModel.fetchBankNames(decryvtyString);
+        moneyTransferModel.fetchBankNames(keyData);
     }
 
     @Override

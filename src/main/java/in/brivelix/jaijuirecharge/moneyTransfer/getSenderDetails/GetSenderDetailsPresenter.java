@@ -87,16 +87,16 @@ public class GetSenderDetailsPresenter implements IGetSenderDetailsPresenter,ISe
             js.put("SenderID", senderId);
             js.put("BeneficiaryID", beneficiaryId);
 
-            // ain is the exact text that gets encrypted. Only the masked copy below is passed to
-            // logWriter.
-            String ain = js.toString();
+            // request is the exact text that gets encrypted. Only the masked copy below is passed
+            // to logWriter.
+            String request = js.toString();
 
             // the OTP is masked in the logged copy of the request
-            JSONObject loggedJs = new JSONObject(ain);
+            JSONObject loggedJs = new JSONObject(request);
             loggedJs.put("Otp", "****");
             logWriter.logInfo("request", loggedJs.toString());
 
-            String enc = cr.encrypt(ain);
+            String enc = cr.encrypt(request);
 
             Log.i("encrypted String", enc);
 
@@ -127,11 +127,11 @@ public class GetSenderDetailsPresenter implements IGetSenderDetailsPresenter,ISe
         try {
             js.put("IsActive", view.getActiveFlag());
 
-            String ain = js.toString();
+            String request = js.toString();
 
-            logWriter.logInfo("request", ain);
+            logWriter.logInfo("request", request);
 
-            String enc = cr.encrypt(ain);
+            String enc = cr.encrypt(request);
 
             logWriter.logInfo("encrypted String", enc);
 
@@ -190,11 +190,11 @@ public class GetSenderDetailsPresenter implements IGetSenderDetailsPresenter,ISe
         try {
             js.put("MobileNo", view.getMobileNo());
 
-            String ain = js.toString();
+            String request = js.toString();
 
-            logWriter.logInfo("request", ain);
+            logWriter.logInfo("request", request);
 
-            String enc = cr.encrypt(ain);
+            String enc = cr.encrypt(request);
 
             logWriter.logInfo("encrypted String", enc);
 

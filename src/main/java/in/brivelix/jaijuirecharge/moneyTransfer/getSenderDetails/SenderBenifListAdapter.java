@@ -63,11 +63,11 @@ public class SenderBenifListAdapter extends RecyclerView.Adapter<SenderBenifList
             js.put("BeneficiaryID",benificiaryId);
             js.put("Mobile",mobile);
 
-            String ain = js.toString();
+            String request = js.toString();
 
-            logWriter.logInfo("request",ain);
+            logWriter.logInfo("request",request);
 
-            String enc=cr.encrypt(ain);
+            String enc=cr.encrypt(request);
 
             logWriter.logInfo("encrypted String", enc);
 
@@ -107,9 +107,9 @@ public class SenderBenifListAdapter extends RecyclerView.Adapter<SenderBenifList
             js.put("IP", UserInfo.ipAddress);
 
 
-            String ain = js.toString();
-            logWriter.logInfo("request",ain);
-            String enc=cr.encrypt(ain);
+            String request = js.toString();
+            logWriter.logInfo("request",request);
+            String enc=cr.encrypt(request);
             logWriter.logInfo("encrypted String", enc);
 
             if(!enc.equals(""))

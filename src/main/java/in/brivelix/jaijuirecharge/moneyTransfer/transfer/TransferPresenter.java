@@ -72,9 +72,9 @@ public class TransferPresenter implements ITransferPresenter, ITransfer, IGeDefa
     public void onTransferRejected(String s) {
         Cryptography_Android androidCrypt = new Cryptography_Android();
         try {
-            String sgetPlainString = androidCrypt.decrypt(s);
-            logWriter.logInfo("getTransferresponseFail", sgetPlainString);
-            view.showError(sgetPlainString);
+            String plainText = androidCrypt.decrypt(s);
+            logWriter.logInfo("getTransferresponseFail", plainText);
+            view.showError(plainText);
         } catch (Exception ex) {
 
         }
@@ -89,11 +89,11 @@ public class TransferPresenter implements ITransferPresenter, ITransfer, IGeDefa
     public void onDefaultIfscFound(String s) {
         Cryptography_Android androidCrypt = new Cryptography_Android();
         try {
-            String sgetPlainString = androidCrypt.decrypt(s);
-            logWriter.logInfo("ifscResponse", sgetPlainString);
+            String plainText = androidCrypt.decrypt(s);
+            logWriter.logInfo("ifscResponse", plainText);
             Gson ifscResponse = new Gson();
             // The whole decrypted text is passed on; the view compares it with "Found".
-            view.onIfscResponse(sgetPlainString);
+            view.onIfscResponse(plainText);
 
         } catch (Exception ex) {
 
@@ -109,8 +109,8 @@ public class TransferPresenter implements ITransferPresenter, ITransfer, IGeDefa
 
         Cryptography_Android androidCrypt = new Cryptography_Android();
         try {
-            String sgetPlainString = androidCrypt.decrypt(s);
-            logWriter.logInfo("ifscFailResponse", sgetPlainString);
+            String plainText = androidCrypt.decrypt(s);
+            logWriter.logInfo("ifscFailResponse", plainText);
 
         } catch (Exception ex) {
 
@@ -156,9 +156,9 @@ public class TransferPresenter implements ITransferPresenter, ITransfer, IGeDefa
     public void onTransferSuccess(String s) {
         Cryptography_Android androidCrypt = new Cryptography_Android();
         try {
-            String sgetPlainString = androidCrypt.decrypt(s);
-            logWriter.logInfo("getTransferresponse", sgetPlainString);
-            view.onTransferResponse(sgetPlainString);
+            String plainText = androidCrypt.decrypt(s);
+            logWriter.logInfo("getTransferresponse", plainText);
+            view.onTransferResponse(plainText);
         } catch (Exception ex) {
 
         }
