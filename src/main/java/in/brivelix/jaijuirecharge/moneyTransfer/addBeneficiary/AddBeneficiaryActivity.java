@@ -50,7 +50,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements IAddBen
     String senderMobile = "";
     String beneficiaryName = "";
     String pendingBankId = "";
-    String bankDetailId = "";
+    String detailBankName = "";
 
     CustomProgressDialog progressDialog;
     AlertImpl alert;
@@ -379,10 +379,10 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements IAddBen
         binding.detailLayout.setVisibility(View.VISIBLE);
 
         // Each entry overwrites the text views, so with several entries the last one is what is
-        // shown and kept in bankDetailId. An empty list leaves the earlier text in place.
+        // shown and kept in detailBankName. An empty list leaves the earlier text in place.
         for (BankDetailsPojo obj : bankDetails)
         {
-            bankDetailId = obj.getBankName();
+            detailBankName = obj.getBankName();
             binding.txtBankName.setText(obj.getBankName());
             binding.txtBranchName.setText(obj.getBranchName());
             binding.txtCity.setText(obj.getCity());
