@@ -8,9 +8,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Beneficiary add and delete requests over IServiceMoneyTx. Both methods report to
- * addBenifPresenter, so it must be set before either is called. deleteBenifPresenter is not read
- * in this class.
+ * Beneficiary registration requests (for an existing sender, or a new sender with a beneficiary)
+ * over IServiceMoneyTx. Both methods report to addBenifPresenter, so it must be set before either
+ * is called. deleteBenifPresenter is not read in this class.
  */
 public class AddDeleteSenderBenifModel {
     /**
