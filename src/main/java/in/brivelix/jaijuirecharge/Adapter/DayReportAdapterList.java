@@ -42,7 +42,7 @@ public class DayReportAdapterList extends ArrayAdapter<DayReportPojo> implements
     }
 
     @Override
-    public void showSuccess(String message) {
+    public void showFailure(String message) {
 
     }
 

@@ -91,7 +91,7 @@ public class MessageAdapterList extends ArrayAdapter<LastFiveRechargePojo> imple
     }
 
     @Override
-    public void showSuccess(String message) {
+    public void showFailure(String message) {
 
     }
 

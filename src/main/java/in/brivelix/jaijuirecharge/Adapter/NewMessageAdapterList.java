@@ -72,7 +72,7 @@ public class NewMessageAdapterList extends ArrayAdapter<LastFiveRechargePojo> im
      * Receives the message from AddComplaintAsync and shows it in an alert.
      */
     @Override
-    public void showSuccess(String message) {
+    public void showFailure(String message) {
         if (message == null || message != null) {
             new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                     .setTitleText("Message")

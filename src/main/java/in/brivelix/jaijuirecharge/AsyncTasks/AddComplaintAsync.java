@@ -123,7 +123,7 @@ public class AddComplaintAsync extends AsyncTask<String,Void,String> {
             Gson gson=new Gson();
             LoginBodyPojo loginBodyPojo=gson.fromJson(s,LoginBodyPojo.class);
             if (loginBodyPojo == null) {
-                presenter.showSuccess(AllMessages.errorNoServerResponse);
+                presenter.showFailure(AllMessages.errorNoServerResponse);
                 return;
             }
 
@@ -133,7 +133,7 @@ public class AddComplaintAsync extends AsyncTask<String,Void,String> {
                 try {
                     String decrypt_responce=cryptography_android.decrypt(loginBodyPojo.getBody());
                     logWriter.logInfo("Decrypted body", decrypt_responce);
-                    presenter.showSuccess(decrypt_responce);
+                    presenter.showFailure(decrypt_responce);
                 }catch (Exception e)
                 {
                     // Failing to decrypt is only printed, and no callback reaches the presenter.

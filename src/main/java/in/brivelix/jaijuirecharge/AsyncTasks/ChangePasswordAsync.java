@@ -99,10 +99,10 @@ public class ChangePasswordAsync extends AsyncTask<String,Void,String> {
         Gson gson=new Gson();
         LoginBodyPojo loginBodyPojo=gson.fromJson(s,LoginBodyPojo.class);
         if (loginBodyPojo == null) {
-            statusListener.showSuccess(AllMessages.errorNoServerResponse);
+            statusListener.showFailure(AllMessages.errorNoServerResponse);
             return;
         }
-        // A FAILURE message goes to showSuccess and a SUCCESS message to onStatusMessage;
+        // A FAILURE message goes to showFailure and a SUCCESS message to onStatusMessage;
         // listeners rely on this split.
         if (loginBodyPojo.getStatus().equalsIgnoreCase("FAILURE")){
             try {
@@ -110,7 +110,7 @@ public class ChangePasswordAsync extends AsyncTask<String,Void,String> {
                 // call.
                 decryptedBody=cryptography_android.decrypt(loginBodyPojo.getBody());
                 logWriter.logInfo("Decrypted body",loginBodyPojo.getBody());
-                statusListener.showSuccess(decryptedBody);
+                statusListener.showFailure(decryptedBody);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -96,16 +96,16 @@ public class ChangePinAsync extends AsyncTask<String,Void,String> {
         Gson gson=new Gson();
         LoginBodyPojo loginBodyPojo=gson.fromJson(s,LoginBodyPojo.class);
         if (loginBodyPojo == null) {
-            statusListener.showSuccess(AllMessages.errorNoServerResponse);
+            statusListener.showFailure(AllMessages.errorNoServerResponse);
             return;
         }
-        // A FAILURE message goes to showSuccess and a SUCCESS message to onStatusMessage;
+        // A FAILURE message goes to showFailure and a SUCCESS message to onStatusMessage;
         // listeners rely on this split.
         if (loginBodyPojo.getStatus().equalsIgnoreCase("FAILURE")){
             try {
                 decryptedBody=cryptography_android.decrypt(loginBodyPojo.getBody());
                 logWriter.logInfo("Decrypted body",decryptedBody);
-                statusListener.showSuccess(decryptedBody);
+                statusListener.showFailure(decryptedBody);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -81,7 +81,7 @@ public class CheckBalanceAsync extends AsyncTask<String,Void,String> {
         Gson gson=new Gson();
         LoginBodyPojo loginBodyPojo=gson.fromJson(s,LoginBodyPojo.class);
         if (loginBodyPojo == null) {
-            balanceListener.showSuccess(AllMessages.errorNoServerResponse);
+            balanceListener.showFailure(AllMessages.errorNoServerResponse);
             return;
         }
         // Calling equalsIgnoreCase on the constant means a missing status matches neither branch
@@ -90,9 +90,7 @@ public class CheckBalanceAsync extends AsyncTask<String,Void,String> {
             try {
                 decryptedBody=cryptography_android.decrypt(loginBodyPojo.getBody());
                 logWriter.logInfo("Decrypted body",decryptedBody);
-                // The server's FAILURE text is shown through showSuccess, just like a normal
-                // message.
-                balanceListener.showSuccess(decryptedBody);
+                balanceListener.showFailure(decryptedBody);
             } catch (Exception e) {
                 e.printStackTrace();
             }

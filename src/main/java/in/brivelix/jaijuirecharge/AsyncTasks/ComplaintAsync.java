@@ -110,7 +110,7 @@ public class ComplaintAsync extends AsyncTask<String,Void,String> {
                     .fromJson(result,
                             new TypeToken<ArrayList<StatusResponcePojo>>(){}.getType());
             if (statusList == null) {
-                statusListener.showSuccess(AllMessages.errorNoServerResponse);
+                statusListener.showFailure(AllMessages.errorNoServerResponse);
                 return;
             }
             statusListener.onStatusLoaded(statusList);

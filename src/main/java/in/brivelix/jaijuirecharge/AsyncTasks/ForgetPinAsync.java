@@ -96,14 +96,14 @@ public class ForgetPinAsync extends AsyncTask<String, Void, String> {
         Cryptography_Android cryptography_android = new Cryptography_Android();
         LoginBodyPojo loginBodyPojo = new Gson().fromJson(s, LoginBodyPojo.class);
         if (loginBodyPojo == null) {
-            statusPresenter.showSuccess(AllMessages.errorNoServerResponse);
+            statusPresenter.showFailure(AllMessages.errorNoServerResponse);
             return;
         }
         if ("FAILURE".equalsIgnoreCase(loginBodyPojo.getStatus())) {
             try {
                 // A failure body is decrypted before it reaches the presenter.
                 String decryptedBody = cryptography_android.decrypt(loginBodyPojo.getBody());
-                statusPresenter.showSuccess(decryptedBody);
+                statusPresenter.showFailure(decryptedBody);
             } catch (Exception e) {
                 e.printStackTrace();
             }

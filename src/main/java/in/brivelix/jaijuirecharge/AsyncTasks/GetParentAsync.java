@@ -128,7 +128,7 @@ public class GetParentAsync extends AsyncTask<String,Void,String>{
         Gson gson = new Gson();
         LoginBodyPojo responseJsonPojo = gson.fromJson(s, LoginBodyPojo.class);
         if (responseJsonPojo == null) {
-            parentListener.showSuccess(AllMessages.errorNoServerResponse);
+            parentListener.showFailure(AllMessages.errorNoServerResponse);
             return;
         }
         // Case-insensitive, so "SUCCESS" and "Success" both match. A missing status takes the else
@@ -153,9 +153,9 @@ public class GetParentAsync extends AsyncTask<String,Void,String>{
             try {
                 decryptedBodyText = cryptography.decrypt(responseJsonPojo.getBody());
                 logWriter.logInfo("Decrypted body",decryptedBodyText);
-                // Non-success messages are handed to showSuccess after decryption; exceptions here
+                // Non-success messages are handed to showFailure after decryption; exceptions here
                 // are swallowed without logging.
-                parentListener.showSuccess(decryptedBodyText);
+                parentListener.showFailure(decryptedBodyText);
             } catch (Exception e) {
             }
         }

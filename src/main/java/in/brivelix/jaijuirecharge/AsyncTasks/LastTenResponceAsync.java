@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 /**
  * Fetches the last-ten recharge report. Success goes to lastTenReportPresenter.showTransactions; a
- * failure message goes to its showSuccess.
+ * failure message goes to its showFailure.
  */
 public class LastTenResponceAsync extends AsyncTask<String,Void,String> {
     public IRechargePresenter rechargePresenter=null;
@@ -100,7 +100,7 @@ public class LastTenResponceAsync extends AsyncTask<String,Void,String> {
         Gson gson = new Gson();
         LoginBodyPojo responseJsonPojo = gson.fromJson(s, LoginBodyPojo.class);
         if (responseJsonPojo == null) {
-            lastTenReportPresenter.showSuccess(AllMessages.errorNoServerResponse);
+            lastTenReportPresenter.showFailure(AllMessages.errorNoServerResponse);
             return;
         }
         // The body is decrypted before the status check so the else branch can inspect its text.
@@ -139,7 +139,7 @@ public class LastTenResponceAsync extends AsyncTask<String,Void,String> {
                         // decryptedBodyText.
                         decryptedBodyText = cryptography.decrypt(responseJsonPojo.getBody());
                         logWriter.logInfo("Decrypted body",decryptedBodyText);
-                        lastTenReportPresenter.showSuccess(decryptedBodyText);
+                        lastTenReportPresenter.showFailure(decryptedBodyText);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -99,7 +99,7 @@ public class VerifyOtpAsync extends AsyncTask<String, Void, String> {
       Cryptography_Android cryptography = new Cryptography_Android();
       LoginBodyPojo response = new Gson().fromJson(s, LoginBodyPojo.class);
       if (response == null) {
-        otpPresenter.showSuccess(AllMessages.errorNoServerResponse);
+        otpPresenter.showFailure(AllMessages.errorNoServerResponse);
         return;
       }
       // If decryption throws, bodyText stays empty and the status branches below run with it.
@@ -111,7 +111,7 @@ public class VerifyOtpAsync extends AsyncTask<String, Void, String> {
         e.printStackTrace();
       }
       if (response.getStatus().equalsIgnoreCase("FAILURE")) {
-        otpPresenter.showSuccess(bodyText);
+        otpPresenter.showFailure(bodyText);
 
 
       } else if (response.getStatus().equalsIgnoreCase("SUCCESS")) {

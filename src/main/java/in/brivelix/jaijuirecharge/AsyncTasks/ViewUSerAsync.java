@@ -98,7 +98,7 @@ public class ViewUSerAsync extends AsyncTask<String, Void, String> {
     Cryptography_Android cryptography = new Cryptography_Android();
     LoginBodyPojo response = new Gson().fromJson(s, LoginBodyPojo.class);
     if (response == null) {
-      userPresenter.showSuccess(AllMessages.errorNoServerResponse);
+      userPresenter.showFailure(AllMessages.errorNoServerResponse);
       return;
     }
     // Decryption failures are ignored without logging. bodyText then stays empty.
@@ -110,7 +110,7 @@ public class ViewUSerAsync extends AsyncTask<String, Void, String> {
     }
     if (response.getStatus().equalsIgnoreCase("FAILURE")) {
 
-      userPresenter.showSuccess(bodyText);
+      userPresenter.showFailure(bodyText);
     }
     // This is a separate if rather than else-if. A status can match only one of the two, so at
     // most one presenter call happens.

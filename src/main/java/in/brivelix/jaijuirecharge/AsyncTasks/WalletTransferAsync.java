@@ -104,7 +104,7 @@ public class WalletTransferAsync extends AsyncTask<String, Void, String> {
         Gson gson = new Gson();
         LoginBodyPojo response = gson.fromJson(s, LoginBodyPojo.class);
         if (response == null) {
-            callback.showSuccess(AllMessages.errorNoServerResponse);
+            callback.showFailure(AllMessages.errorNoServerResponse);
             return;
         }
         if ("FAILURE".equalsIgnoreCase(response.getStatus())) {
@@ -112,7 +112,7 @@ public class WalletTransferAsync extends AsyncTask<String, Void, String> {
             try {
                 decryptedString = cryptography.decrypt(response.getBody());
                 logger.logInfo("Decrypted body", decryptedString);
-                callback.showSuccess(decryptedString);
+                callback.showFailure(decryptedString);
             } catch (Exception e) {
                 e.printStackTrace();
             }

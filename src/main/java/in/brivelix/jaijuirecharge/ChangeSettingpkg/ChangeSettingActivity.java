@@ -246,7 +246,7 @@ public class ChangeSettingActivity extends AppCompatActivity implements IStatusR
                 if (networkUtility.isNetworkConnected(context)) {
 
                     executeChangePassword();
-                    // The dialog is dismissed only in showSuccess and onStatusMessage.
+                    // The dialog is dismissed only in showFailure and onStatusMessage.
                     progressDialog.show();
 
                 } else {
@@ -568,14 +568,14 @@ public class ChangeSettingActivity extends AppCompatActivity implements IStatusR
     }
 
     @Override
-    public void showSuccess(String success) {
+    public void showFailure(String message) {
 
         // Clears the form before the message so the entered values are gone once the dialog is up.
         clearFields();
 
         progressDialog.dismiss();
         CustomDialog dialog = new CustomDialog(context);
-        dialog.showErrorDialog(context, success);
+        dialog.showErrorDialog(context, message);
     }
 
 

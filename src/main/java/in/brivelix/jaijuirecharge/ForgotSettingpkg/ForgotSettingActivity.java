@@ -63,7 +63,7 @@ public class ForgotSettingActivity extends AppCompatActivity implements IStatusR
     }
 
     @Override
-    public void showSuccess(String message) {
+    public void showFailure(String message) {
         progressDialog.dismiss();
         binding.edtPassword.setText("");
         binding.edtPassword.requestFocus();
@@ -127,7 +127,7 @@ public class ForgotSettingActivity extends AppCompatActivity implements IStatusR
 
     @Override
     public void showInfoMessage(String message) {
-        showSuccess(message);
+        showFailure(message);
     }
 
     @Override

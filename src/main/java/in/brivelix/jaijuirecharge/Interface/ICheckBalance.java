@@ -5,9 +5,9 @@ import in.brivelix.jaijuirecharge.Json.GetBalancePojo;
 import java.util.ArrayList;
 
 /**
- * Listener of CheckBalanceAsync. showSuccess carries the server's FAILURE text.
+ * Listener of CheckBalanceAsync: the balance, or the server's FAILURE text.
  */
 public interface ICheckBalance {
     void onBalanceLoaded(ArrayList<GetBalancePojo> balanceList);
-    void showSuccess(String message);
+    void showFailure(String message);
 }

@@ -9,5 +9,5 @@ import java.util.ArrayList;
  */
 public interface IGetParent {
     void onParentLoaded(ArrayList<ParentDetailsPojo> parentList);
-    void showSuccess(String message);
+    void showFailure(String message);
 }

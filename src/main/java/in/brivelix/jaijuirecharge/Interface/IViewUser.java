@@ -9,5 +9,5 @@ import java.util.ArrayList;
  */
 public interface IViewUser {
     void onUserDetailsLoaded(ArrayList<DetailsPojo> detailsList);
-    void showSuccess(String message);
+    void showFailure(String message);
 }

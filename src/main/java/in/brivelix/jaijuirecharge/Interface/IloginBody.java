@@ -1,9 +1,9 @@
 package in.brivelix.jaijuirecharge.Interface;
 
 /**
- * Message listener. showSuccess carries the FAILURE text and showErrorMessage the SUCCESS text.
+ * Message listener. showFailure carries the FAILURE text and showErrorMessage the SUCCESS text.
  */
 public interface IloginBody {
-    void showSuccess(String message);
+    void showFailure(String message);
     void showErrorMessage(String message);
 }

@@ -74,7 +74,7 @@ public class LoginActivity extends Activity implements ILoginView, ILoginUser, I
     }
 
     @Override
-    public void showSuccess(String message) {
+    public void showFailure(String message) {
         new CustomDialog(context).showErrorDialog(context,message);
     }
 

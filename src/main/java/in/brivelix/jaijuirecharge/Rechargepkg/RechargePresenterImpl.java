@@ -31,7 +31,7 @@ public class RechargePresenterImpl implements IRechargePresenter, ICheckBalance,
     }
 
     @Override
-    public void showSuccess(String message) {
+    public void showFailure(String message) {
         view.showSuccess(message);
     }
 

@@ -20,7 +20,7 @@ public class ActivationPresenterImpl implements IActivationPresenter {
 
     @Override
     public void showSuccess(String responceMessage) {
-        view.showSuccess(responceMessage);
+        view.showFailure(responceMessage);
     }
 
     /**

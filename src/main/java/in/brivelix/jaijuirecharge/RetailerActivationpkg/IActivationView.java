@@ -41,7 +41,7 @@ public interface IActivationView {
 
     String getSelectedRoleName();
 
-    void showSuccess(String responceMessage);
+    void showFailure(String responceMessage);
 
     void showError(String responceMessage);
 }

@@ -383,7 +383,7 @@ public class NewActivationActivity extends AppCompatActivity implements IStatusR
     }
 
     @Override
-    public void showSuccess(String responceMessage) {
+    public void showFailure(String responceMessage) {
         new CustomDialog(context).showErrorDialog(context, responceMessage);
         clearForm();
         binding.edtUserName.setFocusable(true);

@@ -41,7 +41,7 @@ public class HelpActivity extends AppCompatActivity implements ICheckBalance {
     LogWriter logWriter=new LogWriter();
     AllMessages messages=new AllMessages();
     @Override
-    public void showSuccess(String success) {
+    public void showFailure(String message) {
 
     }
 

@@ -111,10 +111,10 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
      * Shows the given text in an error-type dialog.
      */
     @Override
-    public void showSuccess(String success) {
+    public void showFailure(String message) {
         new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                 .setTitleText("Oops...")
-                .setContentText(success)
+                .setContentText(message)
                 .show();
     }
 

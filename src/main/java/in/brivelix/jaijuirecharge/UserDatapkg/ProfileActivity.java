@@ -82,7 +82,7 @@ public class ProfileActivity extends AppCompatActivity implements ICheckBalance,
     public void onOtpVerified() {
     }
     @Override
-    public void showSuccess(String s) {
+    public void showFailure(String s) {
     }
     @Override
     public void showInvalidMobile() {

@@ -58,7 +58,7 @@ public class SplashScreen extends Activity implements IStatusResponce, ILoginPre
     }
 
     @Override
-    public void showSuccess(String message) {
+    public void showFailure(String message) {
 
     }
 

@@ -78,7 +78,7 @@ public class WalletTransferActivity extends AppCompatActivity implements ICheckB
 
     /**
      * Sends the transfer through BalanceTransferPresenterImpl, which reads the values below; the
-     * result comes back to showSuccess (failure) or showErrorMessage (success).
+     * result comes back to showFailure (failure) or showErrorMessage (success).
      */
     public void onTransferDone() {
         presenter.submitTransfer();
@@ -175,7 +175,7 @@ public class WalletTransferActivity extends AppCompatActivity implements ICheckB
     }
 
     @Override
-    public void showSuccess(String msg) {
+    public void showFailure(String msg) {
         new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                 .setTitleText("Error")
                 .setCustomImage(R.mipmap.ic_launcher)

@@ -103,7 +103,7 @@ public class BalanceRequest extends AppCompatActivity implements IGetParent, ICh
      * and resets the form.
      */
     @Override
-    public void showSuccess(String response) {
+    public void showFailure(String response) {
 
         CustomDialog dialog = new CustomDialog(context);
         dialog.hideProgressDialog(context);

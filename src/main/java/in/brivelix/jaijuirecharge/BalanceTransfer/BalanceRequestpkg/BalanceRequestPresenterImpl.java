@@ -67,7 +67,7 @@ public class BalanceRequestPresenterImpl implements IBalanceRequestPresenter, IB
     @Override
     public void showMessage(String msg) {
         view.hideProgress();
-        view.showSuccess(msg);
+        view.showFailure(msg);
     }
 
     @Override

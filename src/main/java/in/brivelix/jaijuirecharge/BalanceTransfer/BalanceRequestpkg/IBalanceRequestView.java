@@ -12,7 +12,7 @@ public interface IBalanceRequestView {
 
     void showBankNameError();
 
-    void showSuccess(String response);
+    void showFailure(String response);
 
     void showError(String response);
 

@@ -107,7 +107,7 @@ public class BalanceReverse extends AppCompatActivity implements IBalTransDownli
     }
 
     @Override
-    public void showSuccess(String message) {
+    public void showFailure(String message) {
         new CustomDialog(context).showErrorDialog(context, message);
         binding.edtAmount.setFocusable(true);
     }

@@ -17,7 +17,7 @@ public class BalanceReversePresenterImpl implements IBalanceReversePresenter {
 
     @Override
     public void showMessage(String message) {
-        view.showSuccess(message);
+        view.showFailure(message);
     }
 
     @Override

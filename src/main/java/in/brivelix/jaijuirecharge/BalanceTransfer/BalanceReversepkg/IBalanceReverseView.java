@@ -15,7 +15,7 @@ public interface IBalanceReverseView {
 
     String getReference();
 
-    void showSuccess(String message);
+    void showFailure(String message);
 
     String getRole();
 

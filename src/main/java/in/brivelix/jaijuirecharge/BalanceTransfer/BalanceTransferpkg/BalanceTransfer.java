@@ -400,7 +400,7 @@ public class BalanceTransfer extends AppCompatActivity implements IBalTransDownl
     }
 
     @Override
-    public void showSuccess(String message) {
+    public void showFailure(String message) {
         progressDialog.dismiss();
         // Unlike resetForm, this leaves field errors and the member balance label as they are, and
         // blanks the closing balance.

@@ -48,7 +48,7 @@ public class BalanceTransferPresenterImpl implements IBalanceTransferPresenter {
 
     @Override
     public void showDialogMessage(String message) {
-        view.showSuccess(message);
+        view.showFailure(message);
     }
 
     @Override

@@ -19,7 +19,7 @@ public interface IBalanceTransferView {
     String getBalanceText();
 
     String getRemarks();
-    void showSuccess(String msg);
+    void showFailure(String msg);
     void showErrorMessage(String msg);
     void dismissPinDialog();
 

@@ -311,7 +311,7 @@ public class CommissionStructureActivity extends AppCompatActivity implements IC
     }
 
     @Override
-    public void showSuccess(String success) {
+    public void showFailure(String message) {
 
     }
 

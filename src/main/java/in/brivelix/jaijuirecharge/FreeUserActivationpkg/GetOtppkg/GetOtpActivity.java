@@ -98,7 +98,7 @@ public class GetOtpActivity extends AppCompatActivity implements IloginBody {
      * FAILURE: the server's text, e.g. a wrong OTP.
      */
     @Override
-    public void showSuccess(String message) {
+    public void showFailure(String message) {
         progressDialog.dismissDialog();
         new CustomDialog(context).showErrorDialog(context, message);
     }

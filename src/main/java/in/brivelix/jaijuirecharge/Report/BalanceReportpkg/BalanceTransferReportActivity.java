@@ -35,7 +35,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-//Implementation ICheckBalance(showSuccess(), onBalanceLoaded()) and IBalanceReportView(showError(), showReport(), getType())
+//Implementation ICheckBalance(showFailure(), onBalanceLoaded()) and IBalanceReportView(showError(), showReport(), getType())
 public class BalanceTransferReportActivity extends AppCompatActivity implements ICheckBalance, IBalanceReportView {
 
     /**
@@ -82,7 +82,7 @@ public class BalanceTransferReportActivity extends AppCompatActivity implements 
 
 
     @Override
-    public void showSuccess(String message) {
+    public void showFailure(String message) {
 
 
     }

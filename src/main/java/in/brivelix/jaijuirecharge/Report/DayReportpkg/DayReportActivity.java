@@ -110,7 +110,7 @@ public class DayReportActivity extends AppCompatActivity implements ICheckBalanc
 
 
     @Override
-    public void showSuccess(String message) {
+    public void showFailure(String message) {
 
     }
 

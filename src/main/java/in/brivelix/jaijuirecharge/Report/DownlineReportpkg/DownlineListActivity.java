@@ -36,7 +36,7 @@ public class DownlineListActivity extends AppCompatActivity implements IDownline
     IDownlineReportPresenter presenter;
     AllMessages messages = new AllMessages();
     @Override
-    public void showSuccess(String message) {
+    public void showFailure(String message) {
     // Every message the presenter sends here, error text included, is shown through the error
     // dialog.
     new CustomDialog(context).showErrorDialog(context,message);
@@ -136,7 +136,7 @@ public class DownlineListActivity extends AppCompatActivity implements IDownline
 
     @Override
     public void hideProgressDialog() {
-        // The presenter calls this before showSuccess so the progress dialog is dismissed before
+        // The presenter calls this before showFailure so the progress dialog is dismissed before
         // the message appears.
         new CustomDialog(context).hideProgressDialog(context);
     }

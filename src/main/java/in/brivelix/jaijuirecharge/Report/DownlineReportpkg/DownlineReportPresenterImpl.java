@@ -33,7 +33,7 @@ public class DownlineReportPresenterImpl implements IDownlineReportPresenter {
     public void showError(String message) {
         // The dialog is hidden before the message is shown, in this order.
         view.hideProgressDialog();
-        view.showSuccess(message);
+        view.showFailure(message);
     }
 
 

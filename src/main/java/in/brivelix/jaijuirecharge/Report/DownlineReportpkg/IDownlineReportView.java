@@ -5,10 +5,10 @@ import in.brivelix.jaijuirecharge.Json.DownlineListPojo;
 import java.util.ArrayList;
 
 /**
- * Screen side of the downline report. showSuccess also carries error messages.
+ * Screen side of the downline report.
  */
 public interface IDownlineReportView {
-    void showSuccess(String message);
+    void showFailure(String message);
 
     void showDownlineList(ArrayList<DownlineListPojo> downlineList);
 

@@ -5,12 +5,12 @@ import in.brivelix.jaijuirecharge.Json.LastFiveRechargePojo;
 import java.util.ArrayList;
 
 /**
- * Implementations relay showSuccess messages to the view's showError.
+ * Implementations relay showFailure messages to the view's showError.
  */
 public interface ILastTenReportPresenter {
     void loadTransactions();
 
-    void showSuccess(String message);
+    void showFailure(String message);
 
 
     void showTransactions(ArrayList<LastFiveRechargePojo> last10TransactionList);

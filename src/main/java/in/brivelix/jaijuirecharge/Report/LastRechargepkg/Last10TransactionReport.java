@@ -39,7 +39,7 @@ public class Last10TransactionReport extends AppCompatActivity implements ICheck
     AllMessages messages = new AllMessages();
 
     @Override
-    public void showSuccess(String message) {
+    public void showFailure(String message) {
         new CustomDialog(context).showErrorDialog(context,message);
     }
 
@@ -142,7 +142,7 @@ public class Last10TransactionReport extends AppCompatActivity implements ICheck
 
     @Override
     public void showError(String message) {
-        // Error messages, including those relayed from showSuccess, appear in the error dialog.
+        // Error messages, including those relayed from showFailure, appear in the error dialog.
         new CustomDialog(context).showErrorDialog(context, message);
     }
 

@@ -23,8 +23,7 @@ public class LastTenReportPresenterImpl implements  ILastTenReportPresenter {
     }
 
     @Override
-    public void showSuccess(String message) {
-        // Messages arriving through showSuccess are displayed by the view as errors.
+    public void showFailure(String message) {
         view.showError(message);
     }
 

@@ -261,7 +261,7 @@ public class TransferActivity extends AppCompatActivity implements ITransferView
     }
 
     @Override
-    public void showSuccess(String s) {
+    public void showFailure(String s) {
 
     }
 
