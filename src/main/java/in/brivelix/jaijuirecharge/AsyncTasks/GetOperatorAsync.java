@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * Loads the operator list from AllOperator. Success goes to onOperatorLoaded; otherwise the
- * decrypted server message goes to showSuccess.
+ * decrypted server message goes to showFailure.
  */
 public class GetOperatorAsync extends AsyncTask<String,Void,String> {
 
@@ -98,7 +98,7 @@ public class GetOperatorAsync extends AsyncTask<String,Void,String> {
         Gson gson = new Gson();
         LoginBodyPojo responseJsonPojo = gson.fromJson(s, LoginBodyPojo.class);
         if (responseJsonPojo == null) {
-            operatorListener.showSuccess(AllMessages.errorNoServerResponse);
+            operatorListener.showFailure(AllMessages.errorNoServerResponse);
             return;
         }
         // With the literal first, a null status does not throw here; it takes the else branch.
@@ -122,9 +122,9 @@ public class GetOperatorAsync extends AsyncTask<String,Void,String> {
             try {
                 decryptedBodyText = cryptography.decrypt(responseJsonPojo.getBody());
                 logWriter.logInfo("Decrypted body",decryptedBodyText);
-                // Non-success messages are routed through showSuccess; the listener decides how to
+                // Non-success messages are routed through showFailure; the listener decides how to
                 // present them.
-                operatorListener.showSuccess(decryptedBodyText);
+                operatorListener.showFailure(decryptedBodyText);
             } catch (Exception e) {
                 e.printStackTrace();
             }

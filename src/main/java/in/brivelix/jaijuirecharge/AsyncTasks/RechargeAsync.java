@@ -109,7 +109,7 @@ public class RechargeAsync extends AsyncTask<String, Void, String> {
     // empty and the status checks below still run.
     LoginBodyPojo response = new Gson().fromJson(s, LoginBodyPojo.class);
     if (response == null) {
-      rechargePresenter.showSuccess(AllMessages.errorNoServerResponse);
+      rechargePresenter.showFailure(AllMessages.errorNoServerResponse);
       return;
     }
 
@@ -124,7 +124,7 @@ public class RechargeAsync extends AsyncTask<String, Void, String> {
     // Both comparisons ignore case. A status other than FAILURE or Success makes no presenter
     // call.
     if (response.getStatus().equalsIgnoreCase("FAILURE")) {
-      rechargePresenter.showSuccess(bodyText);
+      rechargePresenter.showFailure(bodyText);
 
     } else if (response.getStatus().equalsIgnoreCase("Success")) {
       rechargePresenter.onRechargeResult(bodyText);

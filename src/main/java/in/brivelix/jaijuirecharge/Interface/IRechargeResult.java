@@ -2,10 +2,10 @@ package in.brivelix.jaijuirecharge.Interface;
 
 /**
  * Receives RechargeAsync's reply: the decrypted text of a Success in onRechargeResult, of a
- * FAILURE in showSuccess.
+ * FAILURE in showFailure.
  */
 public interface IRechargeResult {
-    void showSuccess(String message);
+    void showFailure(String message);
 
     void onRechargeResult(String message);
 }

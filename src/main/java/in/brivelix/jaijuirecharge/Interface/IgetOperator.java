@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Receives GetOperatorAsync's reply: the operator list, or the decrypted server message.
  */
 public interface IgetOperator {
-    void showSuccess(String message);
+    void showFailure(String message);
 
     void onOperatorLoaded(ArrayList<GetOperatorPojo> operators);
 }

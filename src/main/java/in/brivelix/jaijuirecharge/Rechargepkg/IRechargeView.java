@@ -6,11 +6,11 @@ import in.brivelix.jaijuirecharge.Json.LastFiveRechargePojo;
 import java.util.ArrayList;
 
 /**
- * What RechargePresenterImpl reads from and shows on the recharge screen. showSuccess carries the
+ * What RechargePresenterImpl reads from and shows on the recharge screen. showFailure carries the
  * server's failure and no-data messages.
  */
 public interface IRechargeView {
-    void showSuccess(String message);
+    void showFailure(String message);
 
     void showLastFiveRecharges(ArrayList<LastFiveRechargePojo> lastFiveRecharges);
 

@@ -173,7 +173,7 @@ public class RechargeActivity extends AppCompatActivity implements IRechargeView
     }
 
     @Override
-    public void showSuccess(String message) {
+    public void showFailure(String message) {
         // Failure and no-data messages from the balance, operator, recharge and report tasks.
         isRechargeRequest = false;
         progressDialog.dismissDialog();

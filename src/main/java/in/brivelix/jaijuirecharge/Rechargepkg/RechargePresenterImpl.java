@@ -32,7 +32,7 @@ public class RechargePresenterImpl implements IRechargePresenter, ICheckBalance,
 
     @Override
     public void showFailure(String message) {
-        view.showSuccess(message);
+        view.showFailure(message);
     }
 
     @Override
