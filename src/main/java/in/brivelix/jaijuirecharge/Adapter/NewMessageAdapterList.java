@@ -87,12 +87,12 @@ public class NewMessageAdapterList extends ArrayAdapter<LastFiveRechargePojo> im
      * most recently rendered row.
      */
     @Override
-    public void showErrorMessage(String error) {
+    public void showSuccessMessage(String message) {
         progressDialog.dismiss();
         new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText("Message")
                 .setCustomImage(R.mipmap.ic_launcher)
-                .setContentText(error)
+                .setContentText(message)
                 .show();
     }
 

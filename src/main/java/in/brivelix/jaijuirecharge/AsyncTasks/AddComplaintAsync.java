@@ -148,7 +148,7 @@ public class AddComplaintAsync extends AsyncTask<String,Void,String> {
                 try {
                     String decrypt_responce=cryptography_android.decrypt(loginBodyPojo.getBody());
                     logWriter.logInfo("Decrypted body", decrypt_responce);
-                    presenter.showErrorMessage(decrypt_responce);
+                    presenter.showSuccessMessage(decrypt_responce);
                 }catch (Exception e)
                 {
                     e.printStackTrace();

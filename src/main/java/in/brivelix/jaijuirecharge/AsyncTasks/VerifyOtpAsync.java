@@ -115,7 +115,7 @@ public class VerifyOtpAsync extends AsyncTask<String, Void, String> {
 
 
       } else if (response.getStatus().equalsIgnoreCase("SUCCESS")) {
-        otpPresenter.showErrorMessage(bodyText);
+        otpPresenter.showSuccessMessage(bodyText);
 
       }
     }catch (Exception e){

@@ -78,7 +78,7 @@ public class WalletTransferActivity extends AppCompatActivity implements ICheckB
 
     /**
      * Sends the transfer through BalanceTransferPresenterImpl, which reads the values below; the
-     * result comes back to showFailure (failure) or showErrorMessage (success).
+     * result comes back to showFailure or showSuccessMessage.
      */
     public void onTransferDone() {
         presenter.submitTransfer();
@@ -184,12 +184,12 @@ public class WalletTransferActivity extends AppCompatActivity implements ICheckB
     }
 
     @Override
-    public void showErrorMessage(String error) {
+    public void showSuccessMessage(String message) {
 
         new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText("Message")
                 .setCustomImage(R.mipmap.ic_launcher)
-                .setContentText(error)
+                .setContentText(message)
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {

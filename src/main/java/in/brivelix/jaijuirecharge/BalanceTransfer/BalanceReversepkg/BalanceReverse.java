@@ -118,7 +118,7 @@ public class BalanceReverse extends AppCompatActivity implements IBalTransDownli
     }
 
     @Override
-    public void showErrorMessage(String message) {
+    public void showSuccessMessage(String message) {
         new CustomDialog(context).showSuccessDialog(context, message);
     }
 

@@ -22,7 +22,7 @@ public class BalanceReversePresenterImpl implements IBalanceReversePresenter {
 
     @Override
     public void showSuccessMessage(String message) {
-        view.showErrorMessage(message);
+        view.showSuccessMessage(message);
     }
 
     @Override

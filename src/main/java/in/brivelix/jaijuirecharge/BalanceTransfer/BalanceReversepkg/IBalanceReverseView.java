@@ -19,7 +19,7 @@ public interface IBalanceReverseView {
 
     String getRole();
 
-    void showErrorMessage(String message);
+    void showSuccessMessage(String message);
 
     void reverseBalance();
 

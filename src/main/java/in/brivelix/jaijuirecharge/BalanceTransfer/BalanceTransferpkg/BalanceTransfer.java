@@ -412,7 +412,7 @@ public class BalanceTransfer extends AppCompatActivity implements IBalTransDownl
     }
 
     @Override
-    public void showErrorMessage(String message) {
+    public void showSuccessMessage(String message) {
         progressDialog.dismiss();
         resetForm();
         new SweetAlertDialog(context,SweetAlertDialog.SUCCESS_TYPE)

@@ -53,6 +53,6 @@ public class BalanceTransferPresenterImpl implements IBalanceTransferPresenter {
 
     @Override
     public void showSuccessMessage(String message) {
-        view.showErrorMessage(message);
+        view.showSuccessMessage(message);
     }
 }

@@ -20,7 +20,7 @@ public interface IBalanceTransferView {
 
     String getRemarks();
     void showFailure(String msg);
-    void showErrorMessage(String msg);
+    void showSuccessMessage(String msg);
     void dismissPinDialog();
 
 

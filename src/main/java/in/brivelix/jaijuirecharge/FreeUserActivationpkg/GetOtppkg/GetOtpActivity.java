@@ -107,7 +107,7 @@ public class GetOtpActivity extends AppCompatActivity implements IloginBody {
      * SUCCESS: the user is active; confirming opens the login screen.
      */
     @Override
-    public void showErrorMessage(String message) {
+    public void showSuccessMessage(String message) {
         progressDialog.dismissDialog();
         new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText("Message")
