@@ -114,7 +114,7 @@ public class BalanceRequest extends AppCompatActivity implements IGetParent, ICh
     }
 
     @Override
-    public void showError(String response) {
+    public void showSuccess(String response) {
         CustomDialog dialog = new CustomDialog(context);
         dialog.hideProgressDialog(context);
         binding.edtAmount.setText("");

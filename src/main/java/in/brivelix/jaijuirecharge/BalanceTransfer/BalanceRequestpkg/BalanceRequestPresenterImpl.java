@@ -73,7 +73,7 @@ public class BalanceRequestPresenterImpl implements IBalanceRequestPresenter, IB
     @Override
     public void showSuccessMessage(String message) {
         view.hideProgress();
-        view.showError(message);
+        view.showSuccess(message);
     }
 
     @Override

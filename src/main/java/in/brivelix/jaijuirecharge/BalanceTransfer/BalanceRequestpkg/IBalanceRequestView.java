@@ -14,7 +14,7 @@ public interface IBalanceRequestView {
 
     void showFailure(String response);
 
-    void showError(String response);
+    void showSuccess(String response);
 
     String  getAmount();
 
