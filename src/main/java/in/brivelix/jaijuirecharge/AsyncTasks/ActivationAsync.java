@@ -133,7 +133,7 @@ public class ActivationAsync extends AsyncTask<String,Void,String> {
         Gson gson=new Gson();
         LoginBodyPojo loginBodyPojo=gson.fromJson(s,LoginBodyPojo.class);
         if (loginBodyPojo == null) {
-            presenter.showSuccess(AllMessages.errorNoServerResponse);
+            presenter.showFailure(AllMessages.errorNoServerResponse);
             return;
         }
 
@@ -144,7 +144,7 @@ public class ActivationAsync extends AsyncTask<String,Void,String> {
             try {
                 String decrypt_responce=cryptography_android.decrypt(loginBodyPojo.getBody());
                 logWriter.logInfo("Decrypted body", decrypt_responce);
-                presenter.showSuccess(decrypt_responce);
+                presenter.showFailure(decrypt_responce);
             }catch (Exception e)
             {
                 // A decrypt failure is only printed, so the presenter gets no callback at all.
@@ -159,7 +159,7 @@ public class ActivationAsync extends AsyncTask<String,Void,String> {
             try {
                 String decrypt_responce=cryptography_android.decrypt(loginBodyPojo.getBody());
                 logWriter.logInfo("Decrypted body", decrypt_responce);
-                presenter.showError(decrypt_responce);
+                presenter.showSuccess(decrypt_responce);
             }catch (Exception e)
             {
                 e.printStackTrace();

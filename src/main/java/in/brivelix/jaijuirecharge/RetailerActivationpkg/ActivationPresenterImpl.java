@@ -19,7 +19,7 @@ public class ActivationPresenterImpl implements IActivationPresenter {
     }
 
     @Override
-    public void showSuccess(String responceMessage) {
+    public void showFailure(String responceMessage) {
         view.showFailure(responceMessage);
     }
 
@@ -35,8 +35,8 @@ public class ActivationPresenterImpl implements IActivationPresenter {
     }
 
     @Override
-    public void showError(String responceMessage) {
-        view.showError(responceMessage);
+    public void showSuccess(String responceMessage) {
+        view.showSuccess(responceMessage);
     }
 
     @Override

@@ -4,9 +4,9 @@ package in.brivelix.jaijuirecharge.RetailerActivationpkg;
  * Presenter side of the activation form. validateInput decides whether submission starts.
  */
 public interface IActivationPresenter {
-    void showSuccess(String responceMessage);
+    void showFailure(String responceMessage);
 
-    void showError(String responceMessage);
+    void showSuccess(String responceMessage);
 
     void  submitActivation();
 

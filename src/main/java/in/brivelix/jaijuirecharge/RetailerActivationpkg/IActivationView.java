@@ -43,5 +43,5 @@ public interface IActivationView {
 
     void showFailure(String responceMessage);
 
-    void showError(String responceMessage);
+    void showSuccess(String responceMessage);
 }

@@ -390,7 +390,7 @@ public class NewActivationActivity extends AppCompatActivity implements IStatusR
     }
 
     @Override
-    public void showError(String responceMessage) {
+    public void showSuccess(String responceMessage) {
         clearForm();
         new CustomDialog(context).showSuccessDialog(context, responceMessage);
     }
